@@ -1,0 +1,8 @@
+package app.categories.detail
+
+/**
+ * Resume handler that only prints and changes no state.
+ */
+val ScreenResumedAction: () -> Unit = {
+    println("Screen resumed")
+}

@@ -1,0 +1,40 @@
+package app.feature
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.content.StaticContentKt
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Kind 0 renders EmptyData and any other kind renders StaticContent; both receive the composer
+ * from the first argument.
+ */
+class ComposableWrapper(
+    val flags: Int,
+    val kind: Int
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+    override fun invoke(
+        o1: Any?,
+        o2: Any?
+    ): Any {
+        val composer = o1 as Composer
+        @Suppress("UNUSED_VARIABLE")
+        val changed = (o2 as Number).toInt()
+        return when (kind) {
+            0 -> {
+                SearchScreenKt.EmptyData(
+                    composer,
+                    updateChangedFlags(flags or 1)
+                )
+                Unit
+            }
+            else -> {
+                StaticContentKt.StaticContent(
+                    composer,
+                    updateChangedFlags(flags or 1)
+                )
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.screen
+
+import app.screen.ConstraintScope
+import app.screen.ConstrainedReference
+import app.screen.ConstraintHelper
+
+/**
+ * Mode 0 puts the element below anchorRef and ties it to the parent's start, end and bottom. Mode
+ * 1 puts it above anchorRef, tied only to the parent end. Other modes also tie the start.
+ */
+class ConstraintAnchorBlock(
+    private val anchorRef: ConstrainedReference,
+    private val mode: Int
+) : Function1<ConstraintScope, Unit> {
+    override fun invoke(receiver: ConstraintScope) {
+        when (mode) {
+            0 -> {
+                ConstraintHelper.linkHorizontal(receiver.top, anchorRef.bottom)
+                val ref = receiver.parent
+                ConstraintHelper.linkVertical(receiver.start, ref.start)
+                ConstraintHelper.linkVertical(receiver.end, ref.end)
+                ConstraintHelper.linkHorizontal(receiver.bottom, ref.bottom)
+            }
+            1 -> {
+                ConstraintHelper.linkHorizontal(receiver.bottom, anchorRef.top)
+                ConstraintHelper.linkVertical(receiver.end, receiver.parent.end)
+            }
+            else -> {
+                ConstraintHelper.linkHorizontal(receiver.bottom, anchorRef.top)
+                val ref = receiver.parent
+                ConstraintHelper.linkVertical(receiver.end, ref.end)
+                ConstraintHelper.linkVertical(receiver.start, ref.start)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.screen
+
+import app.screen.ConstraintScope
+import app.screen.ConstraintHelper
+
+/**
+ * Variant 0 pins bottom, start and end to the parent. Any other variant pins top, start and end
+ * instead. Both are shared through the companion instances.
+ */
+class ConstraintBlockFactory(private val variant: Int) : Function1<ConstraintScope, Unit> {
+    override fun invoke(receiver: ConstraintScope) {
+        when (variant) {
+            0 -> {
+                val ref = receiver.parent
+                ConstraintHelper.linkHorizontal(receiver.bottom, ref.bottom)
+                ConstraintHelper.linkVertical(receiver.end, ref.end)
+                ConstraintHelper.linkVertical(receiver.start, ref.start)
+            }
+            else -> {
+                val ref = receiver.parent
+                ConstraintHelper.linkHorizontal(receiver.top, ref.top)
+                ConstraintHelper.linkVertical(receiver.start, ref.start)
+                ConstraintHelper.linkVertical(receiver.end, ref.end)
+            }
+        }
+    }
+
+    companion object {
+        val fillParentBlock = ConstraintBlockFactory(0)
+        val centerBlock = ConstraintBlockFactory(1)
+    }
+}

@@ -1,0 +1,48 @@
+package app.register
+
+import I4.WithContextUtils
+import Y.MappedFlow
+import android.util.Log
+import com.evmelin.wallpaper.walls.and.paper.services.fcm.model.RegisterResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
+import p1.DataManager
+import p1.DensityCallback
+import p1.OverlayToggleAction
+import r1.RegisterApi
+
+class RegisterUseCase(
+    val api: RegisterApi,
+    val preferences: DataManager
+) {
+    suspend fun register(params: Map<String, Any?>): Result<RegisterResponse> = withContext(Dispatchers.IO) {
+
+        try {
+            val store = preferences.holder.store
+            // A passed token is saved first; otherwise the stored token is read back from the store
+            val token = (params["token"] as? String)?.also {
+                WithContextUtils.edit(store, OverlayToggleAction(it, null))
+            } ?: MappedFlow(store.data, 6).firstOrNull() as String? ?: ""
+            // No passed or stored token fails here, before any network call.
+            if (token.isEmpty()) throw IllegalArgumentException("Empty token")
+            val body = mapOf("token" to token, "appName" to "com.BlackWallpaper.Walls.and.Papers")
+            val response = api.service.register(
+                body["token"] as String,
+                body["appName"] as String
+            )
+            if (response.status == "1"){
+                WithContextUtils.edit(store, DensityCallback("1", null))
+                Result.success(response)
+            } else {
+                // A status other than "1" still records "0" in the store before failing.
+                WithContextUtils.edit(store, DensityCallback("0", null))
+                throw Exception("Unable to register")
+            }
+        } catch (th: Throwable) {
+            // Catching Throwable turns every failure, including the empty-token and
+            // rejected-status throws above, into a Result.failure that is logged below.
+            Result.failure(th)
+        }.onFailure { Log.e("RegisterUseCaseImpl", it.message ?: "Unexpected error", it) }
+    }
+}

@@ -1,0 +1,81 @@
+package app.screen
+
+import androidx.compose.runtime.MutableState
+import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
+
+/**
+ * Click action with two uses: kind 0 selects a timer option, kind 1 saves a wallpaper to the gallery.
+ */
+class SaveWallpaperAction private constructor(
+    private val kind: Int,
+    private val savedFlag: MutableState<Boolean>,
+    private val onDismiss: Any?,
+    private val context: Any?,
+    private val onSaved: Any?,
+    private val response: Any?,
+) : Lambda<Unit>(0), () -> Unit {
+
+    /**
+     * Kind 0: onDismiss carries the selected id state and context carries the colour state,
+     * despite their names.
+     */
+    constructor(
+        savedFlag: MutableState<Boolean>,
+        onDismiss: MutableState<Int?>,
+        onSaved: CategoriesDetailContentLambda,
+        response: app.navigation.HomeScreenLambda,
+        context: MutableState<androidx.compose.ui.graphics.Color>,
+    ) : this(0, savedFlag, onDismiss, context, onSaved, response)
+
+    /**
+     * Kind 1: saving a wallpaper.
+     */
+    constructor(
+        onDismiss: () -> Unit,
+        context: android.content.Context,
+        onSaved: (WallpapersResponse) -> Unit,
+        response: WallpapersResponse,
+        savedFlag: MutableState<Boolean>,
+    ) : this(1, savedFlag, onDismiss, context, onSaved, response)
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // While savedFlag is false the click does nothing, which is how TimerOptionsItems
+                // disables options.
+                if (savedFlag.value) {
+                    val option = onSaved as CategoriesDetailContentLambda
+                    val integer = option.id
+                    (onDismiss as MutableState<Int?>).value = integer
+                    val value = savedFlag.value
+                    val value1 = (context as MutableState<*>).value
+                    (response as app.navigation.HomeScreenLambda).invoke(value, option, value1)
+                }
+            }
+            else -> {
+                (onDismiss as () -> Unit).invoke()
+                // onDismiss runs on every click, but the save runs only while savedFlag is false.
+                // It is set true at the end, so repeat clicks do not save again until it is reset.
+                if (!savedFlag.value) {
+                    val ctx = context as android.content.Context
+                    val emptyResponse = WallpapersResponse()
+                    val applicationContext = ctx.getApplicationContext()
+                    android.util.Log.e("tag1", "saving wallpaper to gallery : " + emptyResponse.describe(applicationContext))
+                    val onSavedAction = onSaved as (WallpapersResponse) -> Unit
+                    val wallpaper = response as WallpapersResponse
+                    onSavedAction.invoke(wallpaper)
+                    // The download is launched in a new Main-dispatcher scope and is not awaited,
+                    // so the toast and flag update below happen at once.
+                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(
+                        block = app.wallpaper.compose.DownloadToGalleryCoroutine(ctx, wallpaper, savedFlag, null)
+                    )
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    android.widget.Toast.makeText(ctx, "Wallpaper saved to gallery", 0).show()
+                    savedFlag.value = true
+                }
+            }
+        }
+    }
+}

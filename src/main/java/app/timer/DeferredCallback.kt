@@ -1,0 +1,22 @@
+package app.timer
+
+import app.countdown.TimerMenuLabel
+import com.evmelin.wallpaper.walls.and.paper.services.timer.TimerService
+
+/**
+ * Kind 0 reports a font retrieval failure. Any other kind treats target as TimerService and value
+ * as minutes.
+ */
+class DeferredCallback(private val target: Any, private val value: Int, private val kind: Int) : Runnable {
+    override fun run(){
+        when (kind) {
+            0 -> (target as ConnectivityState).onFontRetrievalFailed(value)
+            else -> {
+                target as TimerService
+                // Minutes become milliseconds: value 5 gives 5 * 1000 * 60 = 300000.
+                target.countDownTimer =TimerMenuLabel(target, value,
+                    value * 1000 * 60L).start()
+            }
+        }
+    }
+}

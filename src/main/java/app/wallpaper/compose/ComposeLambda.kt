@@ -1,0 +1,56 @@
+package app.wallpaper.compose
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.navigation.ScreenContentLambda
+import app.tabs.ModifierScope
+import app.typeface.ImageDetailScreen
+import app.ui.tabs.TabsScreen
+import com.evmelin.wallpaper.walls.and.paper.core.utils.TabType
+import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One class serves two lambdas. Kind 0 calls showImageDetailScreen and any other value calls
+ * TabContent. The stored fields are cast to that target's parameter types, so they must match the
+ * kind.
+ */
+class ComposeLambda(
+    val first: Any,
+    val second: Any,
+    val third: Function1<*, *>,
+    val fourth: Function1<*, *>,
+    val fifth: Any,
+    val sixth: Function<*>,
+    val changedFlags: Int,
+    val kind: Int
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    /**
+     * The incoming changed value is ignored. The stored flags, with bit 0 set, are passed instead.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> ImageDetailScreen.showImageDetailScreen(
+                first as WallpapersResponse,
+                second as () -> Unit,
+                third,
+                fourth,
+                fifth as () -> Unit,
+                sixth as ScreenContentLambda,
+                composer,
+                updateChangedFlags(changedFlags or 1)
+            )
+            else -> TabsScreen.TabContent(
+                first as Modifier,
+                second as ModifierScope,
+                third,
+                fourth,
+                fifth as TabType,
+                sixth as Function4<*, *, *, *, *>,
+                composer,
+                updateChangedFlags(changedFlags or 1)
+            )
+        }
+    }
+}

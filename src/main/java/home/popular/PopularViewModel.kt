@@ -1,0 +1,76 @@
+package home.popular
+
+import androidx.lifecycle.viewModelScope
+import base.BaseEvent
+import base.BaseViewModel
+import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
+import connectivity.ConnectivityManagerService
+import data.WallpapersRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The first page is requested from init, so loading starts as soon as the view model is built.
+ */
+class PopularViewModel(
+    val repository: WallpapersRepository,
+    connectivityManagerService: ConnectivityManagerService,
+) : BaseViewModel(initialState = ShowInitial, connectivityManagerService) {
+
+    /**
+     * Next page to request. It starts at 0 and grows by one per successful load.
+     */
+    var page = 0
+    val loading = MutableStateFlow(false)
+    /**
+     * Same flow instance, not a read-only view.
+     */
+    val loadingState = loading
+
+    val refreshing = MutableStateFlow(false)
+    val refreshingState = refreshing
+
+    val wallpapers = MutableStateFlow<List<WallpapersResponse>>(emptyList())
+    val wallpapersState = wallpapers
+
+    init {
+        fetchPage()
+    }
+
+    override fun handleEvent(event: BaseEvent) {
+        // Events of any other type throw ClassCastException at this cast.
+        when (val modeLabel = event as CategoriesDetailContentLambda) {
+            is CategoriesDetailUpdate -> {
+                viewModelScope.launch {
+                    HomeLayoutContent(this@PopularViewModel)
+                }
+            }
+
+            OnLoadMore -> {
+
+            }
+
+            is OnNavigate -> {
+                NavigateToWallpapers(page, modeLabel.items, modeLabel.selectedItem, modeLabel.index).let {
+                    effects.tryEmit(it)
+                }
+            }
+
+            // Refresh requests the current page value, so only while it is still 0 does the list
+            // get replaced rather than appended.
+            ViewModelEventHandler -> {
+                refreshing.value = true
+                fetchPage()
+            }
+        }
+    }
+
+    fun fetchPage() {
+        // The page number is read here, before the coroutine starts.
+        val params = mapOf("appId" to "YOUR_APP_ID", "page" to page)
+        viewModelScope.launch(Dispatchers.IO) {
+            loadWallpapers(this@PopularViewModel,params)
+        }
+    }
+}
