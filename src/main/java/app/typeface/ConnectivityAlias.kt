@@ -1,0 +1,3 @@
+package app.typeface
+
+typealias ConnectivityManagerService = connectivity.ConnectivityManagerService
