@@ -1,0 +1,9 @@
+package progress
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.components.loadingIndicator
+
+/** The app's spinner (app.components.loadingIndicator). */
+@Composable
+fun LoadingIndicator(modifier: Modifier = Modifier) = loadingIndicator(modifier)
