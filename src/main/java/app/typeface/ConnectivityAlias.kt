@@ -1,3 +1,0 @@
-package app.typeface
-
-typealias ConnectivityManagerService = connectivity.ConnectivityManagerService

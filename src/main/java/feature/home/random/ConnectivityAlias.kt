@@ -1,3 +1,0 @@
-package feature.home.random
-
-typealias ConnectivityManagerService = connectivity.ConnectivityManagerService
