@@ -1,0 +1,4 @@
+package app.typeface
+
+/** The one network monitor of `connectivity`. */
+typealias ConnectivityManagerService = connectivity.ConnectivityManagerService

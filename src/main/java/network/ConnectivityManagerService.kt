@@ -1,0 +1,4 @@
+package network
+
+/** The one network monitor of `connectivity`. */
+typealias ConnectivityManagerService = connectivity.ConnectivityManagerService
