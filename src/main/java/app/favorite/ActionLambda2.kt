@@ -29,8 +29,8 @@ import androidx.compose.runtime.traceEventStart
 
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 
-import app.navhost.NavigationController
-import app.navhost.ScreenEntry
+import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.NavBackStackEntry as ScreenEntry
 
 import app.screen.ScreenStateHolder
 

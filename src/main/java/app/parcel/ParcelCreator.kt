@@ -1,12 +1,12 @@
 package app.parcel
 
-import app.crop.CropGuidelines
-import app.crop.CropMode
-import app.crop.CropOptions
+import com.canhub.cropper.CropImageView.Guidelines as CropGuidelines
+import com.canhub.cropper.CropImageView.CropCornerShape as CropMode
+import com.canhub.cropper.CropImageOptions as CropOptions
 import app.crop.CropResult
-import app.crop.CropScaleType
-import app.crop.CropShape
-import app.crop.CropStatus
+import com.canhub.cropper.CropImageView.ScaleType as CropScaleType
+import com.canhub.cropper.CropImageView.CropShape
+import com.canhub.cropper.CropImageView.RequestSizeOptions as CropStatus
 
 import app.saved.IndexedParcelable
 
@@ -28,7 +28,7 @@ import androidx.versionedparcelable.ParcelImpl
 
 import com.facebook.ads.internal.util.parcelable.WrappedParcelable
 
-import app.result.ActivityResultData
+import androidx.activity.result.ActivityResult as ActivityResultData
 import app.result.IntentSenderRequest
 
 import app.data.StringMapData
@@ -50,7 +50,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
         // Any type outside 0 to 13 falls through to ParcelableState, so an unknown type never
         // throws here.
         return when (type) {
-            0 -> ParcelImpl(parcel)
+            0 -> ParcelImpl.CREATOR.createFromParcel(parcel)
             // Reads two Uris, an optional Serializable exception, a float array and two Rects,
             // then two ints. The !! throws if the float array was written as null.
             1 -> CropResult(

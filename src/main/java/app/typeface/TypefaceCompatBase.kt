@@ -48,30 +48,30 @@ import com.evmelin.wallpaper.walls.and.paper.core.utils.showToast
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.d_2
-import compat.core.AsyncHandlers
-import compat.core.DrawableLoader
+import androidx.core.os.HandlerCompat as AsyncHandlers
+import androidx.core.content.ContextCompat as DrawableLoader
 import compat.font.FontInfo
-import compat.res.FontFamilyEntry
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry as FontFamilyEntry
 import compat.res.ResourceCache
 import compose.util.BackPressHandler
-import compose.util.rememberImageComponent
+import com.skydoves.landscapist.components.rememberImageComponent
 import coroutine.CoroutineIntrinsics
-import drawable.DrawableManager
+import androidx.appcompat.widget.ResourceManagerInternal as DrawableManager
 import font.selection.FontSelector
-import image.component.ImageComponent
+import com.skydoves.landscapist.components.ImageComponent
 import image.glide.ComponentDefaults
 import image.glide.GlideImageContent
 import image.glide.ImageLoad
-import image.glide.ImageRequestType
+import com.skydoves.landscapist.glide.GlideRequestType as ImageRequestType
 import image.glide.RequestDefaults
 import image.glide.StateChangeCallback
-import image.options.ImageDisplayOptions
+import com.skydoves.landscapist.ImageOptions as ImageDisplayOptions
 import image.options.StableValue
 import image.request.ImageRequestListener
-import image.request.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import image.size.ScaleMode
 import metadata.FontMetadata
-import navigation.core.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import navigation.core.NavigationController
 import navigation.dialog.DialogDestination
 import navigation.dialog.DialogNavigation
