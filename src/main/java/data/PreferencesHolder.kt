@@ -3,6 +3,7 @@ package data
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -22,5 +23,14 @@ class PreferencesHolder(val dataStore: DataStore<Preferences>) {
 
         /** "1" once the server has registered the token, else "0". */
         val REGISTERED = stringPreferencesKey("registered")
+
+        /** Minutes between two auto wallpaper changes, as last chosen in the timer dialog. */
+        val TIMER_MINUTES = intPreferencesKey("timer_minutes")
+
+        /** The auto wallpaper's target: the text of home screen, lock screen or both. */
+        val TIMER_LABEL = stringPreferencesKey("timer_label")
+
+        /** Position of the next favourite in the auto wallpaper's round. */
+        val TIMER_INDEX = intPreferencesKey("timer_index")
     }
 }

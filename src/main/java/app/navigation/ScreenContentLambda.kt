@@ -2,6 +2,8 @@ package app.navigation
 
 import android.content.Intent
 import android.graphics.Bitmap
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.screen.CategoriesDetailContentLambda
@@ -48,22 +50,22 @@ class ScreenContentLambda(private val navController: NavController, private val 
                 }
             }
 
-            1 -> {
+            1 -> (@Composable {
                 // hiltViewModel resolves from the current composition's owner, so this only works
                 // inside composition.
                 val settingsViewModel: SettingsViewModel = hiltViewModel()
                 SettingsScreen(
                     viewModel = settingsViewModel,
-                    onRestore = HomeActionLambda(
+                    navigate = HomeActionLambda(
                         navController,
                         5
                     ),
-                    onBack = NavActionLambda(
+                    onNav = NavActionLambda(
                         navController,
                         4
                     )
                 )
-            }
+            } as (Composer, Int) -> Unit).invoke(p2 as Composer, (p3 as Number).toInt())
 
             else -> {
                 val response = p1 as WallpapersResponse

@@ -18,7 +18,7 @@ class SaveWallpaperAction private constructor(
 ) : Lambda<Unit>(0), () -> Unit {
 
     /**
-     * Kind 0: onDismiss carries the selected id state and context carries the colour state,
+     * Kind 0: onDismiss carries the selected id state and context carries the target label state,
      * despite their names.
      */
     constructor(
@@ -26,7 +26,7 @@ class SaveWallpaperAction private constructor(
         onDismiss: MutableState<Int?>,
         onSaved: CategoriesDetailContentLambda,
         response: app.navigation.HomeScreenLambda,
-        context: MutableState<androidx.compose.ui.graphics.Color>,
+        context: MutableState<String>,
     ) : this(0, savedFlag, onDismiss, context, onSaved, response)
 
     /**

@@ -26,7 +26,7 @@ class TimerOptionsItems(
     private val selectedIndex: MutableState<Int?>,
     private val enabledState: MutableState<Boolean>,
     private val onOptionSelected: app.navigation.HomeScreenLambda,
-    private val colorState: MutableState<Color>,
+    private val colorState: MutableState<String>,
 ) : Lambda<Unit>(4), @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable

@@ -3,6 +3,7 @@ package app.settings
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import data.DataManager
 import data.ThemeSaveAction
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +14,10 @@ import kotlinx.coroutines.launch
 import network.ConnectivityManagerService
 import preferences.editPreferences
 import timber.log.Timber
+import javax.inject.Inject
 
-class SettingsViewModel(
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
     private val dataManager: DataManager,
     connectivityManagerService: ConnectivityManagerService
 ) :

@@ -1,5 +1,6 @@
 package app.timer
 
+import androidx.core.content.res.ResourcesCompat.FontCallback as ConnectivityState
 import app.countdown.TimerMenuLabel
 import com.evmelin.wallpaper.walls.and.paper.services.timer.TimerService
 
