@@ -1,4 +1,4 @@
-// Stand-in for DataStore's edit under its R8 name, called in static two-argument form.
+// Stands in for the R8-renamed DataStore `edit` (androidx.datastore.preferences.core.edit), called in its two-argument static form.
 package I4
 
 import androidx.datastore.core.DataStore
@@ -7,5 +7,6 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 
 object WithContextUtils {
-    suspend fun edit(store: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit) = store.edit(transform)
+    suspend fun edit(store: DataStore<Preferences>, transform: suspend (MutablePreferences) -> Unit): Preferences =
+        store.edit(transform)
 }

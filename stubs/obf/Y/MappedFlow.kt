@@ -1,20 +1,10 @@
-// Stand-in for an R8-merged DataStore mapping flow: kind 6 maps the preferences to the stored push token.
+// Stands in for an R8-renamed mapped flow of the preferences store (`data.map { ... }`); kind 6, the stored push token, is the only one called.
 package Y
 
 import androidx.datastore.preferences.core.Preferences
 import data.PreferencesHolder
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.map
 
-class MappedFlow(private val upstream: Flow<Preferences>, private val kind: Int) : Flow<Any?> {
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect { prefs ->
-            collector.emit(
-                when (kind) {
-                    6 -> prefs[PreferencesHolder.TOKEN]
-                    else -> throw IllegalArgumentException("No preferences mapping of kind $kind")
-                }
-            )
-        }
-    }
-}
+@Suppress("UNUSED_PARAMETER")
+fun MappedFlow(data: Flow<Preferences>, kind: Int): Flow<String?> = data.map { it[PreferencesHolder.TOKEN] }
