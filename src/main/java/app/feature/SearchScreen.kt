@@ -152,10 +152,10 @@ fun SearchContent(
                                     val onItemClickLambda = remember(onItemClick, state) {
                                         { index: Int, item: Any? -> onItemClick(state, index, item) }
                                     }
-                                    val nextPageLambda = NoOpAction
-                                    // isLoadingData is only ever set to true here, and it is read
-                                    // back as isSearchData on the next recomposition.
-                                    val dd = remember { { isLoadingData.value = true } }
+                                    val nextPageLambda = NoOpAction.INSTANCE
+                                    // A pull runs the shown query again; isLoadingData stays false,
+                                    // so no refresh indicator is left on.
+                                    val dd = remember(onSearch) { { onSearch(searchText.value) } }
                                     ImagesGridView(
                                         listState = listState,
                                         dataList = dataList,

@@ -35,7 +35,7 @@ fun CategoriesDetail(
 
     // Keyed on navAction, so onBack keeps the same identity across recompositions until navAction
     // changes.
-    val onBack = remember(navAction) { { navAction() } }
+    val onBack: () -> Unit = remember(navAction) { { navAction() } }
     val onRefresh = { viewModel.onSendEvent(first = true, event = CategoryEvent.LoadData) }
 
     CategoriesDetailContent(

@@ -7,20 +7,25 @@ import app.base.BaseViewModel
 import app.data.WallpaperRepository
 import app.typeface.ConnectivityManagerService
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
+import com.evmelin.wallpaper.walls.and.paper.core.utils.getMoshi
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categories
+import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Loads one page of wallpapers for the current category.
  */
-class WallpaperHomeViewModel(
+@HiltViewModel
+class WallpaperHomeViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val repository: WallpaperRepository,
+    val repository: WallpaperRepository,
     connectivityManagerService: ConnectivityManagerService,
 ) : BaseViewModel(HomeState, connectivityManagerService) {
-    private val _uiState = MutableStateFlow<List<Any>>(emptyList())
+    private val _uiState = MutableStateFlow<List<WallpapersResponse>>(emptyList())
     val uiState = _uiState
     private val _category = MutableStateFlow(Categories())
     val category = _category
@@ -76,6 +81,14 @@ class WallpaperHomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             loadPage(this@WallpaperHomeViewModel, currentOptions)
         }
+    }
+
+    init {
+        // The category comes as JSON in the route argument; its first page is loaded at once.
+        savedStateHandle.get<String>("category")?.let { json ->
+            getMoshi().adapter(Categories::class.java).fromJson(json)?.let { _category.value = it }
+        }
+        onEvent(ResetEvent)
     }
 
 }

@@ -1,0 +1,3 @@
+package app.search
+
+typealias SearchViewModel = app.feature.SearchViewModel
