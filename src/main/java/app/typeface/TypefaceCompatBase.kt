@@ -53,7 +53,7 @@ import compat.core.DrawableLoader
 import compat.font.FontInfo
 import compat.res.FontFamilyEntry
 import compat.res.ResourceCache
-import compose.util.BackPressHandler
+import androidx.activity.compose.BackHandler as BackPressHandler
 import compose.util.rememberImageComponent
 import coroutine.CoroutineIntrinsics
 import drawable.DrawableManager
@@ -290,11 +290,11 @@ abstract class TypefaceCompatBase {
             onFav: (WallpapersResponse) -> Unit,
             onImageDownload: (WallpapersResponse) -> Unit,
             showAd: () -> Unit,
-            wallpaperHelper: WallpaperHelper?
+            wallpaperHelper: WallpaperHelper
         ) {
             val context = LocalContext.current
             val showCrop = remember { mutableStateOf(false) }
-            val imageSource = remember { mutableStateOf(image.imageUrl) }
+            val imageSource = remember { mutableStateOf(image.isFavorite) }
             val detailFlag = remember { mutableStateOf(false) }
             val showWallpaperOptions = remember { mutableStateOf(false) }
             val overlayFlag = remember { mutableStateOf(false) }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.activity.BackDispatcher
 import kotlin.jvm.internal.FunctionReference
 
-class ReceiverActionRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int,
-    val kind: Int) : FunctionReference(arity, receiver, owner, name, signature, flags), () -> Unit {
+class ReceiverActionRef(arity: Int, val receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int,
+    val kind: Int) : () -> Unit {
     override fun invoke() {
         // Kind 0 drops the head of the permission queue. Every other kind navigates back.
         when (kind) {

@@ -55,14 +55,14 @@ internal fun WallpapersContent(
     onLoadMore: () -> Unit,
     onNavigateBack: () -> Unit,
     onRetry: () -> Unit,
-    content: (Modifier) -> Unit,
+    content: @Composable (Modifier) -> Unit,
     screenContent: ScreenContentLambda,
 ) {
-    // Plain remember, so these values reset when the screen leaves composition or the activity is
-    // recreated; both start as an empty WallpapersResponse.
-    val wallpapers = remember { mutableStateOf(WallpapersResponse()) }
-    val selectedWallpaper = remember { mutableStateOf(WallpapersResponse()) }
-    val showLoading = remember { mutableStateOf(false) }
+    // The route entry's viewer state: the page shown (the blurred background), the wallpaper
+    // opened in the detail and whether the detail shows. Both wallpapers start empty.
+    val wallpapers = LocalViewerState.current.current
+    val selectedWallpaper = LocalViewerState.current.selected
+    val showLoading = LocalViewerState.current.showDetail
 
         if (showLoading.value) {
             AnimatedVisibility (true) {

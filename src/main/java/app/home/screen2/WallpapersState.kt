@@ -1,0 +1,16 @@
+package app.home.screen2
+
+/** What the viewer shows: a spinner while loading, the pager ([ShowData]) or the "No Data" text ([ErrorState]). */
+sealed class WallpapersState {
+    class Loading : WallpapersState()
+
+    object Pending : WallpapersState()
+}
+
+// The pager body (ConstraintContent) names the same states under these names.
+typealias ContentState = WallpapersState
+typealias HomeFlowCollector = WallpapersState.Loading
+typealias Pending = WallpapersState.Pending
+internal typealias ShowError = ErrorState
+
+internal val ErrorState.message: String get() = error

@@ -1,0 +1,45 @@
+package app.wallpaper.compose
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import com.bumptech.glide.Glide
+import com.canhub.cropper.CropImageView
+import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+
+/** Loads the wallpaper to crop as a bitmap (off the main thread) into [imageData]. */
+fun HomeVisibilityAction(
+    scope: CoroutineScope,
+    context: Context,
+    response: WallpapersResponse,
+    imageData: MutableState<Bitmap?>,
+) {
+    scope.launch(Dispatchers.IO) {
+        imageData.value = Glide.with(context).asBitmap().load(response.imageUrl).submit().get()
+    }
+}
+
+/** Apply on the crop screen: takes the cropped bitmap and opens the set-wallpaper sheet. */
+fun DropdownMenuClickAction(
+    view: CropImageView?,
+    scope: CoroutineScope,
+    showSheet: MutableState<Boolean>,
+    bitmapState: MutableState<Bitmap?>,
+) {
+    scope.launch {
+        bitmapState.value = view?.getCroppedImage()
+        showSheet.value = true
+    }
+}
+
+/** The save-to-gallery download as a coroutine block (the compiled form SaveWallpaperAction launches). */
+fun DownloadToGalleryCoroutine(
+    context: Context,
+    response: WallpapersResponse,
+    flag: MutableState<Boolean>,
+    continuation: Continuation<Unit>?,
+): suspend CoroutineScope.() -> Unit = { DownloadToGalleryCoroutine(context, response, flag) }
