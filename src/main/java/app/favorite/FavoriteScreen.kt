@@ -27,7 +27,7 @@ import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.MarginVertical
 import com.evmelin.wallpaper.walls.and.paper.core.utils.OnLifecycleEvent
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
-import home.categories.ui.ImagesGridView
+import com.evmelin.wallpaper.walls.and.paper.feature.home.components.ImagesGridView
 import icons.emptyLikeIcon
 import icons.loadingIcon
 import ui.collectUiState

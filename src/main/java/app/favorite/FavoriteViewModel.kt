@@ -1,5 +1,7 @@
 package app.favorite
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import base.BaseEvent
 import base.BaseViewModel
@@ -13,15 +15,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class FavoriteViewModel(
+@HiltViewModel
+class FavoriteViewModel @Inject constructor(
     appDispatchers: AppDispatchers,
     dispatcher: AppDispatchers,
     connectivityManagerService: ConnectivityManagerService,
     private val repository: FavoriteRepository
-) : BaseViewModel(LoadingState, connectivityManagerService) {
+) : BaseViewModel<FavoriteState, BaseEvent>(LoadingState, connectivityManagerService) {
     private val _state: MutableStateFlow<List<WallpapersResponse>> =
         MutableStateFlow(emptyList())
-    val state: StateFlow<List<WallpapersResponse>> = _state
+    val wallpapers: StateFlow<List<WallpapersResponse>> = _state
 
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
@@ -32,7 +35,7 @@ class FavoriteViewModel(
     private val _favorites = MutableStateFlow<List<WallpapersResponse>>(emptyList())
     val favorites: StateFlow<List<WallpapersResponse>> = _favorites
 
-    var page = 1
+    var page = 0
     val pageSize = 10
 
     init {
@@ -60,7 +63,7 @@ class FavoriteViewModel(
                 _loading.value = true
                 _refreshing.value = false
 
-                // Resume restarts from page 0, while init starts from page 1.
+                // Resume restarts from page 0.
                 page = 0
                 loadPage()
             }

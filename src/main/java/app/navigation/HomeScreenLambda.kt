@@ -1,6 +1,8 @@
 package app.navigation
 
 import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -30,7 +32,7 @@ class HomeScreenLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
-            0 -> {
+            0 -> (@Composable {
                 val navController = navController as NavController
                 val viewModel: HomeViewModel = hiltViewModel()
                 // Every callback wraps the same controller. The numbers select behaviour inside
@@ -61,7 +63,7 @@ class HomeScreenLambda(
                     ),
                     navigate = HomeActionLambda(navController, 2)
                 )
-            }
+            } as (Composer, Int) -> Unit).invoke(p2 as Composer, (p3 as Number).toInt())
 
             else -> {
                 (lifecycleOwner as LifecycleOwner).lifecycleScope.launch(

@@ -39,13 +39,13 @@ fun drawerContent(
             .width(width = 270.dp)
             .fillMaxHeight(),
         windowInsets = WindowInsets.statusBars, // Safe padding to avoid system UI overlap
-        content = DrawerSheetContent(
+        content = { DrawerSheetContent(
             items = menuItems,
             onItemClick = onItemClick,
             scope = scope,
             onHeaderClick = onHeaderClick,
             selectedItem = selectedItem,
             drawerState = drawerState
-        )
+        ).invoke(this) }
     )
 }

@@ -20,6 +20,6 @@ fun drawerItem(item: NavItem, onSelect: SettingsEvent) {
         shadowElevation = 0.dp, // Remove shadow
         shape = RoundedCornerShape(20), // Corners rounded by 20 percent
         modifier = Modifier.fillMaxWidth(), // Fill available width
-        content = DrawerItemContent(item = item)
+        content = { DrawerItemContent(item = item)() }
     )
 }

@@ -33,7 +33,7 @@ class DrawerSheetContent(
     private val onHeaderClick: HomeActionLambda,
     private val selectedItem: MutableState<NavRoute>, // Mutable state to track selected item
     private val drawerState: DrawerState
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(column: ColumnScope) {
         Column(

@@ -72,7 +72,7 @@ import image.request.ImageRequestOptions
 import image.size.ScaleMode
 import metadata.FontMetadata
 import navigation.core.BackStackEntry
-import navigation.core.NavigationController
+import androidx.navigation.NavHostController as NavigationController
 import navigation.dialog.DialogDestination
 import navigation.dialog.DialogNavigation
 import navigation.effect.VisibleEntryEffect

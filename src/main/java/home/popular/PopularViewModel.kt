@@ -1,5 +1,7 @@
 package home.popular
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import base.BaseEvent
 import base.BaseViewModel
@@ -13,10 +15,11 @@ import kotlinx.coroutines.launch
 /**
  * The first page is requested from init, so loading starts as soon as the view model is built.
  */
-class PopularViewModel(
+@HiltViewModel
+class PopularViewModel @Inject constructor(
     val repository: WallpapersRepository,
     connectivityManagerService: ConnectivityManagerService,
-) : BaseViewModel(initialState = ShowInitial, connectivityManagerService) {
+) : BaseViewModel<ModelHolder, BaseEvent>(initialState = ShowInitial, connectivityManagerService) {
 
     /**
      * Next page to request. It starts at 0 and grows by one per successful load.

@@ -24,7 +24,7 @@ import app.categories.detail.ListUpdateLambda
 import app.favorite.ItemCallbackLambda3
 import app.favorite.ItemClickCallback
 import app.screen.ActionLambda
-import locals.LifecycleOwnerLocal
+import androidx.lifecycle.compose.LocalLifecycleOwner as LifecycleOwnerLocal
 import mvi.collectEffects
 import mvi.collectState
 import shared.ModifierScope

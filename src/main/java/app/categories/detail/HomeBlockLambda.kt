@@ -1,7 +1,7 @@
 package app.categories.detail
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.evmelin.wallpaper.walls.and.paper.MainActivity
@@ -38,38 +38,19 @@ class HomeBlockLambda(
                 return Unit
             }
             else -> {
-                val composer = p1 as Composer
-                val p2Bits = (p2 as Number).toInt()
-                // Mask 0xb: the group is skipped only when no input changed and the composer
-                // allows skipping.
-                if ((p2Bits and 0xb) != 0x2 || !composer.skipping) {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(
-                            1359838684,
-                            p2Bits,
-                            -1,
-                            "com.evmelin.wallpaper.walls.and.paper.MainActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (MainActivity.kt:75)",
-                        )
-                    }
-                    val viewModel = (this.uiState as MainActivity).viewModelLazy.value as HomeViewModel
-                    AppNavGraph(this.handler as NavHostController, viewModel, null, composer, 72)
-                    // The extra indicator is composed only while this State holds true.
-                    if ((this.category as State<*>).value as Boolean) {
-                        com.bumptech.glide.d_2.d(
-                            LoadingDefaults.spec,
-                            "Loading Ad ;)",
-                            composer,
-                            0x36,
-                        )
-                    }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
-                    }
-                } else {
-                    composer.skipToGroupEnd()
-                }
+                (appContent as (Composer, Int) -> Unit).invoke(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
+        }
+    }
+
+    // Kinds other than 0: the app's navigation graph, with the "Loading Ad" progress dialog over it
+    // while the State in category holds true.
+    private val appContent: @Composable () -> Unit = {
+        val viewModel = (uiState as MainActivity).viewModelLazy.value as HomeViewModel
+        AppNavGraph(handler as NavHostController, viewModel, null)
+        if ((category as State<*>).value as Boolean) {
+            com.bumptech.glide.d_2.d(LoadingDefaults.spec, "Loading Ad ;)")
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.home.screen
 
-import app.screen.ConstraintScope
-import app.screen.ConstrainedReference
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedReference
+import androidx.constraintlayout.compose.Dimension
 import app.screen.ConstraintHelper
 
 /**
@@ -20,6 +21,8 @@ class ConstraintAnchorBlock(
                 ConstraintHelper.linkVertical(receiver.start, ref.start)
                 ConstraintHelper.linkVertical(receiver.end, ref.end)
                 ConstraintHelper.linkHorizontal(receiver.bottom, ref.bottom)
+                // Fills the space between, so a taller element does not overlap the anchor.
+                receiver.height = Dimension.fillToConstraints
             }
             1 -> {
                 ConstraintHelper.linkHorizontal(receiver.bottom, anchorRef.top)

@@ -1,6 +1,6 @@
 package app.home.screen
 
-import app.screen.ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 import app.screen.ConstraintHelper
 
 /**

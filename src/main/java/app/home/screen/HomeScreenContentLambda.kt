@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.activity.compose.BackHandler as BackPressHandler
 
 import app.navigation.HomeActionLambda
 import app.navigation.HomeScreenLambda
@@ -77,7 +78,7 @@ class HomeScreenContentLambda(
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart
         ) {
-            ConstraintLayout {
+            ConstraintLayout(Modifier.fillMaxSize()) {
                 HomeLayoutContent(
                     uiState = uiState,
                     onItemAction = onItemAction,

@@ -47,7 +47,7 @@ fun PagerScope.PagerPageContent(
                 val popularViewModel: PopularViewModel = hiltViewModel()
                 // Records POPULAR as the current tab before forwarding the click tagged with that
                 // type.
-                PopularWallpapers(uiState, popularViewModel, onItemClick = { pos, list, item, index ->
+                PopularWallpapers(uiState, popularViewModel, onItemClicked = { pos, list, item, index ->
                     AppState.updateTabType(TabType.POPULAR)
                     onItemClick(pos, list, item, index, TabType.POPULAR)
                 })
@@ -58,7 +58,7 @@ fun PagerScope.PagerPageContent(
                 RandomWallpapers(
                     uiState,
                     randomViewModel,
-                    onItemClick = { pos, list, item, index ->
+                    onItemClicked = { pos, list, item, index ->
                         AppState.updateTabType(TabType.RANDOM)
                         onItemClick(pos, list, item, index, TabType.RANDOM)
                     })

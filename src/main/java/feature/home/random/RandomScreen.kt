@@ -21,7 +21,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.OnLifecycleEvent
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
-import home.categories.ui.ImagesGridView
+import com.evmelin.wallpaper.walls.and.paper.feature.home.components.ImagesGridView
 
 /**
  * Navigation goes through the view model so the effect can carry its current page; onItemClicked
@@ -117,7 +117,7 @@ fun RandomContent(
                     gridColumns,
                     isLoading,
                     isRefreshing,
-                    { item, index -> onItemClicked(state.wallpapers, item, index) },
+                    { index, item -> onItemClicked(state.wallpapers, item, index) },
                     onRetry,
                     {
                         // Set before onRefresh so the grid shows loading until the view model

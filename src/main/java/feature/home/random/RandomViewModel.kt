@@ -1,5 +1,7 @@
 package feature.home.random
 
+import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +9,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class RandomViewModel(
+@HiltViewModel
+class RandomViewModel @Inject constructor(
     private val repository: WallpaperRepository,
     connectivityManagerService: ConnectivityManagerService
 ) : BaseViewModel<RandomModel, CategoriesDetailsEvent, RandomEffect>(RandomModel.Loading, connectivityManagerService) {

@@ -40,7 +40,7 @@ fun ImagesGridView(
     val scope = rememberCoroutineScope()
 
     // True once the last visible item is within four of the end and no page is loading.
-    val shouldLoadMore = remember {
+    val shouldLoadMore = remember(showLoader) {
         derivedStateOf {
 
 

@@ -1,0 +1,3 @@
+package app.categories.detail
+
+typealias LocalViewModel = app.shared.SharedViewModel

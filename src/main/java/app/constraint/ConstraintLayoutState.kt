@@ -1,0 +1,3 @@
+package app.constraint
+
+typealias ConstraintLayoutState = app.screen.ConstraintLayoutState

@@ -1,0 +1,3 @@
+package app.home.model
+
+typealias ModifierScope = app.shared.SharedViewModel

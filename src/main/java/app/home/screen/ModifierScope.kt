@@ -1,0 +1,3 @@
+package app.home.screen
+
+typealias ModifierScope = app.shared.SharedViewModel

@@ -1,0 +1,3 @@
+package app.home.screen3
+
+typealias CategoryHolder = app.home.screen.CategoryHolder

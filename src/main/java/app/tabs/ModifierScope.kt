@@ -1,0 +1,3 @@
+package app.tabs
+
+typealias ModifierScope = app.shared.SharedViewModel

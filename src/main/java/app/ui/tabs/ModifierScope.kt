@@ -1,0 +1,3 @@
+package app.ui.tabs
+
+typealias ModifierScope = app.shared.SharedViewModel

@@ -1,0 +1,3 @@
+package app.viewmodel
+
+typealias SharedViewModel = app.shared.SharedViewModel

@@ -1,0 +1,3 @@
+package feature.home.random
+
+typealias SharedViewModel = app.shared.SharedViewModel

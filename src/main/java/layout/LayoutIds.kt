@@ -1,0 +1,4 @@
+package layout
+
+/** Marks the home screen's UI base. */
+interface LayoutIds

@@ -1,0 +1,3 @@
+package presentation
+
+typealias HomeViewModel = app.home.screen.HomeViewModel

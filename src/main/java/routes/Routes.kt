@@ -1,0 +1,5 @@
+package routes
+
+object Routes {
+    const val wallpapers = "wallpapers?data={data}"
+}

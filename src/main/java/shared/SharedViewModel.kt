@@ -1,0 +1,5 @@
+package shared
+
+typealias SharedViewModel = app.shared.SharedViewModel
+
+typealias ModifierScope = app.shared.SharedViewModel
