@@ -72,7 +72,7 @@ import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import image.size.ScaleMode
 import metadata.FontMetadata
 import androidx.navigation.NavBackStackEntry as BackStackEntry
-import navigation.core.NavigationController
+import androidx.navigation.NavHostController as NavigationController
 import navigation.dialog.DialogDestination
 import navigation.dialog.DialogNavigation
 import navigation.effect.VisibleEntryEffect
