@@ -1,7 +1,7 @@
 package app.favorite
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 class ScreenContentLambda(
     val state: FavoriteState,
@@ -18,17 +18,11 @@ class ScreenContentLambda(
         (second as Number).toInt()
         // Bit 1 is forced on the stored flags before FavoriteContent reruns with the captured
         // arguments. The incoming flags in second are read but ignored.
-        val updatedFlags = updateChangedFlags(changedFlags or 1)
-        FavoriteContent(
-            state,
-            showBars,
-            showFab,
-            onOpen,
-            onClose,
-            onItemClick,
-            composer,
-            updatedFlags,
-        )
+        (content as (Composer, Int) -> Unit).invoke(composer, changedFlags or 1)
         return Unit
+    }
+
+    private val content: @Composable () -> Unit = {
+        FavoriteContent(state, showBars, showFab, { onOpen() }, { onClose() }, { i, w, l -> onItemClick(l, w, i) })
     }
 }

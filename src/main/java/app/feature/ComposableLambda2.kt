@@ -4,11 +4,11 @@ import app.actions.ClickAction
 import app.actions.PostClickAction
 import app.categories.detail.ListUpdateLambda
 import app.home.WallpaperPager
-import app.home.screen2.WallpapersScreenKt
+import app.home.screen2.WallpapersScreen
 import app.wallpapers.ModifierScope
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 
 import kotlin.jvm.internal.Lambda
 
@@ -34,15 +34,7 @@ class ComposableLambda2(
             0 -> {
                 val composer = o1 as Composer
                 (o2 as Number).toInt()
-                SearchScreenKt.SearchContent(
-                    target as ConnectivityState,
-                    state as ListUpdateLambda,
-                    onClick as B4.q_2,
-                    content,
-                    builder,
-                    composer,
-                    updateChangedFlags(flags or 1)
-                )
+                (searchContent as (Composer, Int) -> Unit).invoke(composer, flags or 1)
                 return Unit
             }
             else -> {
@@ -50,17 +42,29 @@ class ComposableLambda2(
                 (o2 as Number).toInt()
                 // On this path, both onClick and content must be ClickAction and builder must be
                 // PostClickAction.
-                WallpapersScreenKt.WallpapersScreen(
-                    target as ModifierScope,
-                    state as WallpaperPager,
-                    onClick as ClickAction,
-                    content as ClickAction,
-                    builder as PostClickAction,
-                    composer,
-                    updateChangedFlags(flags or 1)
-                )
+                (wallpapersContent as (Composer, Int) -> Unit).invoke(composer, flags or 1)
                 return Unit
             }
         }
+    }
+
+    private val searchContent: @Composable () -> Unit = {
+        SearchContent(
+            target as ConnectivityState,
+            state as ListUpdateLambda,
+            { (onClick as B4.q_2).invoke(it) },
+            { content() },
+            builder as (SearchState, Int, Any?) -> Unit,
+        )
+    }
+
+    private val wallpapersContent: @Composable () -> Unit = {
+        WallpapersScreen(
+            target as ModifierScope,
+            state as WallpaperPager,
+            onClick as ClickAction,
+            content as ClickAction,
+            builder as PostClickAction,
+        )
     }
 }

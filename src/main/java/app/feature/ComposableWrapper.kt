@@ -1,7 +1,7 @@
 package app.feature
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import app.content.StaticContentKt
 import kotlin.jvm.internal.Lambda
 
@@ -22,19 +22,17 @@ class ComposableWrapper(
         val changed = (o2 as Number).toInt()
         return when (kind) {
             0 -> {
-                SearchScreenKt.EmptyData(
-                    composer,
-                    updateChangedFlags(flags or 1)
-                )
+                (emptyData as (Composer, Int) -> Unit).invoke(composer, flags or 1)
                 Unit
             }
             else -> {
-                StaticContentKt.StaticContent(
-                    composer,
-                    updateChangedFlags(flags or 1)
-                )
+                (staticContent as (Composer, Int) -> Unit).invoke(composer, flags or 1)
                 Unit
             }
         }
     }
+
+    private val emptyData: @Composable () -> Unit = { EmptyData() }
+
+    private val staticContent: @Composable () -> Unit = { StaticContentKt.StaticContent() }
 }

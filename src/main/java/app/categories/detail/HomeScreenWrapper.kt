@@ -1,7 +1,7 @@
 package app.categories.detail
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composable
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categories
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import viewmodel.HomeViewModel
@@ -25,22 +25,14 @@ class HomeScreenWrapper(
 ) : (Composer, Int) -> Unit {
 
     override fun invoke(composer: Composer, p2Bits: Int) {
-        // ORing in 1 sets the force bit so HomeScreen runs rather than skips. updateChangedFlags
-        // adjusts the saved change bits for this later call.
-        val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.baseFlags or 0x1)
+        // ORing in 1 sets the force bit so HomeScreen runs rather than skips.
+        (content as (Composer, Int) -> Unit).invoke(composer, this.baseFlags or 0x1)
+    }
+
+    private val content: @Composable () -> Unit = {
         HomeScreen(
-            this.uiState,
-            this.appBarState,
-            this.itemCallback,
-            this.isRefreshing,
-            this.category,
-            this.onRetry,
-            this.showOverlay,
-            this.onLoadMore,
-            this.onSelect,
-            this.onItemSelected,
-            composer,
-            updateChangedFlags,
+            uiState, appBarState, itemCallback, isRefreshing, category, onRetry, showOverlay, onLoadMore, onSelect,
+            onItemSelected,
         )
     }
 }

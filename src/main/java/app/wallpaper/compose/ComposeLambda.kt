@@ -1,7 +1,7 @@
 package app.wallpaper.compose
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.navigation.ScreenContentLambda
 import app.tabs.ModifierScope
@@ -30,26 +30,26 @@ class ComposeLambda(
      * The incoming changed value is ignored. The stored flags, with bit 0 set, are passed instead.
      */
     override fun invoke(composer: Composer, changed: Int) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changedFlags or 1)
+    }
+
+    private val content: @Composable () -> Unit = {
         when (kind) {
             0 -> ImageDetailScreen.showImageDetailScreen(
                 first as WallpapersResponse,
                 second as () -> Unit,
-                third,
-                fourth,
+                third as (WallpapersResponse) -> Unit,
+                fourth as (WallpapersResponse) -> Unit,
                 fifth as () -> Unit,
                 sixth as ScreenContentLambda,
-                composer,
-                updateChangedFlags(changedFlags or 1)
             )
             else -> TabsScreen.TabContent(
                 first as Modifier,
                 second as ModifierScope,
-                third,
-                fourth,
+                third as (Any?) -> Unit,
+                fourth as (Any?) -> Unit,
                 fifth as TabType,
-                sixth as Function4<*, *, *, *, *>,
-                composer,
-                updateChangedFlags(changedFlags or 1)
+                sixth as (Int, List<WallpapersResponse>, WallpapersResponse, Int, TabType) -> Unit,
             )
         }
     }

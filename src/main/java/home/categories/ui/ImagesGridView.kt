@@ -18,3 +18,17 @@ fun ImagesGridView(
     onLoadMore: () -> Unit,
     onOverlayToggle: () -> Unit,
 ) = WallpaperGrid(gridState, items, columns, loading, refreshing, onItemClick, onLoadMore, onOverlayToggle)
+
+/** The wallpaper grid, under the argument names the search screen uses. */
+@JvmName("searchImagesGridView")
+@Composable
+fun ImagesGridView(
+    listState: LazyGridState,
+    dataList: List<WallpapersResponse>,
+    tableType: TableType,
+    isSearchData: Boolean,
+    isShowLoadingBtn: Boolean,
+    onItemClick: (Int, Any?) -> Unit,
+    nextPageLambda: () -> Unit,
+    dd: () -> Unit,
+) = WallpaperGrid(listState, dataList, tableType, isSearchData, isShowLoadingBtn, onItemClick, nextPageLambda, dd)
