@@ -2,6 +2,7 @@ package com.evmelin.wallpaper.walls.and.paper
 
 import android.app.Application
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
+import com.evmelin.wallpaper.walls.and.paper.services.fcm.TokenRegistration
 import dagger.hilt.android.HiltAndroidApp
 import data.DataManager
 import data.FavoriteRepository
@@ -19,6 +20,9 @@ class WallpaperApplication : Hilt_WallpaperApplication() {
     @Inject
     lateinit var favoriteRepository: FavoriteRepository
 
+    @Inject
+    lateinit var tokenRegistration: TokenRegistration
+
     /** Lives as long as the process: keeps the app-wide state in step with the stored values. */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -27,5 +31,7 @@ class WallpaperApplication : Hilt_WallpaperApplication() {
         // The saved theme and the favourites count feed AppState for every screen.
         scope.launch { dataManager.preferencesHolder.darkMode.collect { AppState.updateTheme(it) } }
         scope.launch { favoriteRepository.count().collect { AppState.updateFavWallpaperCount(it) } }
+        // The device's push token is registered with the wallpapers server.
+        tokenRegistration.start()
     }
 }
