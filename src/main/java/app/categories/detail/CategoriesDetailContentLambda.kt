@@ -62,10 +62,9 @@ fun ConstraintLayoutScope.CategoriesDetailContentLambda(
             HomeState -> Box(modifier = Modifier.fillMaxSize().padding(20.dp)) {
                 LoadingIndicator(Modifier.align(Alignment.Center))
             }
-            is EmptyState -> Box(modifier = Modifier.fillMaxSize().padding(20.dp)) {
-                Text("No Data", modifier = Modifier.align(Alignment.Center), style = bodyTextStyle(Color.White))
-            }
-            is ShowData -> {
+            is EmptyState -> NoData()
+            // A category the server has no wallpapers for reads the same as a failed load.
+            is ShowData -> if (state.data.isEmpty()) NoData() else {
                 first()
                 // The tapped wallpaper opens in the viewer with this category's list.
                 val handler = { list: List<WallpapersResponse>, item: WallpapersResponse, index: Int, _: String? ->
@@ -103,4 +102,9 @@ fun ConstraintLayoutScope.CategoriesDetailContentLambda(
     ) {
         BottomBanner()
     }
+}
+
+@Composable
+private fun NoData() = Box(modifier = Modifier.fillMaxSize().padding(20.dp)) {
+    Text("No Data", modifier = Modifier.align(Alignment.Center), style = bodyTextStyle(Color.White))
 }
