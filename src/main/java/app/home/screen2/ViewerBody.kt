@@ -31,12 +31,13 @@ fun WallpapersViewModel.Compose(vm: WallpapersViewModel, modifier: Modifier) {
     val context = LocalContext.current
     val state by vm.uiState.collectAsState()
     val enabled by vm.enabled.collectAsState()
-    // Read when the pager is created: the tapped item at first, the page last shown when the
-    // pager comes back after the detail.
-    val initialPage = vm.selectedIndex.value
     val current by viewer.current
     LaunchedEffect(current) { vm.onPageShown(current) }
     ConstraintLayout(modifier.fillMaxSize()) {
+        // Read when the pager is created: the tapped item at first, the page last shown when the
+        // pager comes back after the detail. Read in this scope, which the list's arrival
+        // recomposes; the enclosing one need not run again and would keep the index from before.
+        val initialPage = vm.selectedIndex.value
         ConstraintContent(
             remember { mutableStateOf(Unit) }, ConstraintLayoutState(this), {}, state, initialPage, 0,
             currentComposer, enabled,

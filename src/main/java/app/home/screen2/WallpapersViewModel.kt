@@ -72,11 +72,17 @@ class WallpapersViewModel @Inject constructor(
         viewModelScope.launch { LoadHomeNavCoroutine(this@WallpapersViewModel).run() }
     }
 
-    /** Shows [list] (the shared list of the grid that was tapped) from the tapped item on. */
+    /**
+     * Shows [list] (the shared list of the grid that was tapped) from the tapped item on, its hearts
+     * read from the stored favourites first: the grids' lists don't carry them.
+     */
     fun setWallpapers(list: List<WallpapersResponse>) {
         wallpapersList.value = list
-        uiState.value = ShowData(list, initialPage = navModel.index)
         selectedIndex.value = navModel.index
+        viewModelScope.launch {
+            list.forEach { it.isFavorite = favoritesDao.isFavorite(it.id) }
+            uiState.value = ShowData(list, initialPage = navModel.index)
+        }
     }
 
     fun onEvent(event: WallpapersEvent) {

@@ -1,6 +1,7 @@
 package app.wallpaper.compose
 
 import android.graphics.Bitmap
+import android.widget.FrameLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -80,10 +81,13 @@ fun CropImage(
                 val bitmap = ImageUtils.convertToSoftwareBitmap(resizedBitmap)
                 // The view is stored in update rather than factory. cropImageView is a plain
                 // local, so it is reassigned on every recomposition.
+                // The cropper sits in a FrameLayout: CropImageView re-requests layout from its own
+                // onLayout, which, directly under Compose, lays it out again without end.
                 AndroidView(
-                    factory = { viewContext -> CropImageView(viewContext) },
+                    factory = { viewContext -> FrameLayout(viewContext).apply { addView(CropImageView(viewContext)) } },
                     modifier = Modifier.fillMaxSize(),
-                    update = { view ->
+                    update = { host ->
+                        val view = host.getChildAt(0) as CropImageView
                         view.setImageBitmap(bitmap)
                         cropImageView = view
                     }
