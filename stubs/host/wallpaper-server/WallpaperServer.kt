@@ -128,12 +128,16 @@ object WallpaperServer {
         send(200, "application/json", getMoshi().adapter<Any>(type).toJson(body).toByteArray())
     }
 
-    /** A one-colour PNG, its colour from the wallpaper's name; `-hd` names are full size, others grid size. */
+    /**
+     * A one-colour PNG, its colour from the wallpaper's name; `-hd` names are full size, others grid size.
+     * The hash steps by the golden ratio round the colour wheel, so names that differ in one character
+     * (m01, m02) get plainly different hues.
+     */
     private fun HttpExchange.png(name: String) {
         val (width, height) = if (name.endsWith("-hd.png")) 720 to 1280 else 180 to 320
         val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
         val graphics = image.createGraphics()
-        val hue = (name.substringBefore('.').removeSuffix("-hd").hashCode() and 0xFFFF) / 65535f
+        val hue = ((name.substringBefore('.').removeSuffix("-hd").hashCode() and 0xFFFF) * 0.618034 % 1.0).toFloat()
         graphics.color = Color.getHSBColor(hue, 0.45f, 0.75f)
         graphics.fillRect(0, 0, width, height)
         graphics.dispose()

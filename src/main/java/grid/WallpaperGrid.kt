@@ -6,7 +6,7 @@ import com.evmelin.wallpaper.walls.and.paper.core.utils.TableType
 import com.evmelin.wallpaper.walls.and.paper.feature.home.components.ImagesGridView
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 
-/** The wallpaper grid under the name the decompiled category screen imports. */
+/** The wallpaper grid under the name HomeScreenContent imports. */
 @Composable
 fun WallpaperGrid(
     lazyGridState: LazyGridState,

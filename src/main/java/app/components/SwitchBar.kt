@@ -30,7 +30,7 @@ fun SwitchBar(modifier: Modifier?, checked: Boolean, onCheckedChange: (Boolean) 
 }
 
 /**
- * The form the decompiled settings row calls (ActionLambda2): runs the switch above with the
+ * The form the settings row (ActionLambda2) calls: runs the switch above with the
  * caller's composer. Bit 0 of defaults means the modifier was left out.
  */
 fun SwitchBar(

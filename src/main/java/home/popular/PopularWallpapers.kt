@@ -50,7 +50,9 @@ fun PopularContent(
     // Shared column count; a change elsewhere recomposes this grid.
     val columns by AppState.gridColumns.collectAsState()
 
-    LaunchedEffect(loading) {
+    // Also keyed on the local flag, which a pull sets: a load that ends between two frames leaves
+    // `loading` unchanged here.
+    LaunchedEffect(loading, loadingState.value) {
         loadingState.value = loading
     }
     LaunchedEffect(refreshing) {

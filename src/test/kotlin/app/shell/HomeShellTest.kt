@@ -2,6 +2,7 @@ package app.shell
 
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -27,6 +28,8 @@ import com.evmelin.wallpaper.walls.and.paper.WallpaperApplication
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.TabType
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
+import feature.home.random.RandomContent
+import feature.home.random.ShowData
 import host.wallpaperserver.WallpaperServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -141,6 +144,22 @@ class HomeShellTest {
         WallpaperServer.stop()
         compose.onNode(grid).performTouchInput { swipeDown() }
         waitUntil { compose.onAllNodes(spinner, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aPullIsTakenAgainAfterALoadThatEndedBetweenFrames() {
+        // The view model's loading flag went up and down before a frame saw it: `loading` stays false.
+        var pulls = 0
+        compose.runOnUiThread {
+            compose.activity.setContent {
+                RandomContent(ShowData(listOf(WallpapersResponse(id = "w01"))), {}, false, false, { pulls++ }, {}) { _, _, _ -> }
+            }
+        }
+        repeat(2) {
+            compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.ScrollToIndex)).performTouchInput { swipeDown() }
+            waitUntil { compose.onAllNodes(spinner, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        }
+        assertEquals(2, pulls)
     }
 
     @Test

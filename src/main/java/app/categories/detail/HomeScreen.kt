@@ -12,8 +12,8 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Wallpape
 import viewmodel.HomeViewModel
 
 /**
- * The category screen as its decompiled twin ([HomeScreenContent]) draws it, full size. appBarState
- * is the shared view model the twin's callers hand over; the screen does not read it.
+ * The category screen as [HomeScreenContent] draws it, full size. appBarState is the shared view
+ * model that HomeScreenContent's callers hand over; the screen does not read it.
  */
 @Composable
 fun HomeScreen(

@@ -12,7 +12,7 @@ class ErrorState : HomeUiState()
 /** The page could not be loaded: "No Data". */
 class EmptyState : HomeUiState()
 
-/** The decompiled twin's names for the same states. */
+/** HomeScreenContent's names for the same states. */
 typealias CategoryUiState = HomeUiState
 typealias CategorySuccess = ShowData
 

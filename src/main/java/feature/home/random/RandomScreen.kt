@@ -86,7 +86,10 @@ fun RandomContent(
     val gridColumns by AppState.gridColumns.collectAsState()
 
     // Keep the local flags in sync with the values coming from the view model
-    LaunchedEffect(loading) {
+    // Keyed on the local flag too: a load that starts and ends between two frames never changes
+    // `loading` as seen here, and the flag set by a pull would otherwise stay on (and block the
+    // next pull).
+    LaunchedEffect(loading, isLoading) {
         isLoading = loading
     }
     LaunchedEffect(refreshing) {
