@@ -29,7 +29,7 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     companion object {
-        // Started before the application, which registers the device token with the server at start.
+        // Started before the application, which registers the device token with the server.
         @JvmField @ClassRule val server = ServerRule()
     }
 

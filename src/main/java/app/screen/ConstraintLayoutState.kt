@@ -7,7 +7,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
  * The view of a ConstraintLayoutScope that ConstraintContent and the other layout content classes
- * take: references come from the scope, and the companion constrains modifiers in the scope last reset.
+ * take: references come from the scope, and the companion constrains modifiers in the scope last
+ * reset.
  */
 class ConstraintLayoutState(val scope: ConstraintLayoutScope) {
     /** The references of one composition, all created from this state. */

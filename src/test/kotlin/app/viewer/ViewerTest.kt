@@ -203,6 +203,8 @@ class ViewerTest {
     @Test
     fun theDetailShowsTheImageWithItsControls() {
         openDetail()
+        // The detail loads its image on its own, after its controls show.
+        waitFor(hasContentDescription("Image"))
         listOf("Image", "Back", "Preview", "Share", "Add to favourites").forEach {
             compose.onNodeWithDescription(it).assertExists()
         }
