@@ -50,9 +50,9 @@ fun FavoriteContent(
     val gridState = rememberLazyGridState()
     val tableView by AppState.gridColumns.collectAsState()
 
-    // Keyed on the parameter, so the local copy is overwritten only when the incoming value
-    // changes; a true set by refresh stays until isLoading itself changes.
-    LaunchedEffect(isLoading) {
+    // Also keyed on the local flag, which a pull sets: a refresh leaves isLoading unchanged here
+    // (it raises the refreshing flag), so the copy follows isLoading again after the pull.
+    LaunchedEffect(isLoading, loading.value) {
         loading.value = isLoading
     }
 

@@ -56,6 +56,8 @@ class FavoriteViewModel @Inject constructor(
 
             FavoriteEvent.OnRefreshEvent -> {
                 _refreshing.value = true
+                // A refresh reloads the first page, which replaces the list shown.
+                page = 0
                 loadPage()
             }
 

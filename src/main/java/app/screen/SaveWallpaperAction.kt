@@ -57,22 +57,23 @@ class SaveWallpaperAction private constructor(
             else -> {
                 (onDismiss as () -> Unit).invoke()
                 // onDismiss runs on every click, but the save runs only while savedFlag is false.
-                // It is set true at the end, so repeat clicks do not save again until it is reset.
+                // It is set true at the end, so repeat clicks do not save again; a failed download
+                // sets it back to false, so the save can be tried again.
                 if (!savedFlag.value) {
                     val ctx = context as android.content.Context
-                    val emptyResponse = WallpapersResponse()
                     val applicationContext = ctx.getApplicationContext()
-                    android.util.Log.e("tag1", "saving wallpaper to gallery : " + emptyResponse.describe(applicationContext))
+                    android.util.Log.e("tag1", "saving wallpaper to gallery : " + (response as WallpapersResponse).describe(applicationContext))
                     val onSavedAction = onSaved as (WallpapersResponse) -> Unit
                     val wallpaper = response as WallpapersResponse
                     onSavedAction.invoke(wallpaper)
                     // The download is launched in a new Main-dispatcher scope and is not awaited,
-                    // so the toast and flag update below happen at once.
-                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch(
-                        block = app.wallpaper.compose.DownloadToGalleryCoroutine(ctx, wallpaper, savedFlag, null)
-                    )
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    android.widget.Toast.makeText(ctx, "Wallpaper saved to gallery", 0).show()
+                    // so the flag update below happens at once; the toast follows the download.
+                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch {
+                        runCatching { app.wallpaper.compose.DownloadToGalleryCoroutine(ctx, wallpaper, savedFlag) }
+                            // Duration 0 is Toast.LENGTH_SHORT.
+                            .onSuccess { android.widget.Toast.makeText(ctx, "Wallpaper saved to gallery", 0).show() }
+                            .onFailure { savedFlag.value = false }
+                    }
                     savedFlag.value = true
                 }
             }

@@ -48,6 +48,7 @@ import com.evmelin.wallpaper.walls.and.paper.core.utils.showToast
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.d_2
+import com.bumptech.glide.module.GlideModule
 import androidx.core.os.HandlerCompat as AsyncHandlers
 import androidx.core.content.ContextCompat as DrawableLoader
 import compat.font.FontInfo
@@ -442,7 +443,7 @@ abstract class TypefaceCompatBase {
         }
 
         @JvmStatic
-        fun instantiateGlideModule(name: String) {
+        fun instantiateGlideModule(name: String): GlideModule {
             val clazz: Class<*>
             try {
                 clazz = Class.forName(name)
@@ -463,9 +464,12 @@ abstract class TypefaceCompatBase {
             } catch (e: InvocationTargetException) {
                 throwInstantiationFailure(clazz, e)
             }
-            throw RuntimeException(
-                "Expected instanceof GlideModule, but found: $module"
-            )
+            if (module !is GlideModule) {
+                throw RuntimeException(
+                    "Expected instanceof GlideModule, but found: $module"
+                )
+            }
+            return module
         }
 
         @JvmStatic

@@ -11,6 +11,9 @@ suspend fun loadWallpapers(
     val result = viewModel.repository.fetchWallpapers(params)
     result
         .onSuccess { newWallpapers ->
+            // A result that a refresh or a second request of the same page has overtaken is no
+            // longer the next page: it is dropped.
+            if (params["page"] != viewModel.page) return@onSuccess
             viewModel.state.value = ShowLoading()
             // Page 0 replaces the list
             if (params["page"] as Int == 0) {
@@ -27,7 +30,9 @@ suspend fun loadWallpapers(
             // 1, 2, 3, 4.
             viewModel.state.value = ShowData(viewModel.wallpapersState.value)
             // Advances only on success, so a failed page is requested again with the same number.
-            viewModel.page++
+            // It follows the page sent: two loads of page 0 that both pass the pause above leave
+            // the next page at 1.
+            viewModel.page = (params["page"] as Int) + 1
             viewModel.loading.value = false
             viewModel.refreshing.value = false
         }

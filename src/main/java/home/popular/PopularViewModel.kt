@@ -8,7 +8,6 @@ import base.BaseViewModel
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import connectivity.ConnectivityManagerService
 import data.WallpapersRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -60,8 +59,8 @@ class PopularViewModel @Inject constructor(
                 }
             }
 
-            // Refresh requests the current page value, so only while it is still 0 does the list
-            // get replaced rather than appended.
+            // The grid's next page (a pull sends CategoriesDetailUpdate): requests the current page
+            // value, so only while it is still 0 does the list get replaced rather than appended.
             ViewModelEventHandler -> {
                 refreshing.value = true
                 fetchPage()
@@ -72,7 +71,9 @@ class PopularViewModel @Inject constructor(
     fun fetchPage() {
         // The page number is read here, before the coroutine starts.
         val params = mapOf("appId" to "YOUR_APP_ID", "page" to page)
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, so that results are applied one at a time; the request itself
+        // suspends off it.
+        viewModelScope.launch {
             loadWallpapers(this@PopularViewModel,params)
         }
     }

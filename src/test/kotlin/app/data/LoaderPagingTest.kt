@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.ServerRule
+import java.time.Duration
 
 /** The Popular loader against the server stand-in: page 0 replaces, later pages append without repeats. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,7 @@ class LoaderPagingTest {
     private fun PopularViewModel.await(condition: PopularViewModel.() -> Boolean) {
         val end = System.currentTimeMillis() + 5_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         assertTrue(condition())
@@ -66,6 +67,20 @@ class LoaderPagingTest {
         val pageZero = runBlocking { api.popularWallpapers(params) }.map { it.id }
         viewModel.await { wallpapers.value.size == 10 && !loading.value }
         assertEquals(pageZero, viewModel.wallpapers.value.map { it.id })
+
+        // A pull while the next page is still on its way starts again from page 0; whichever
+        // result comes last, the pages shown and the one asked for next follow on without a gap.
+        viewModel.onEvent(ViewModelEventHandler)
+        viewModel.onEvent(CategoriesDetailUpdate)
+        viewModel.await { !loading.value && !refreshing.value }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val shownBefore = viewModel.wallpapers.value.size
+        viewModel.onEvent(ViewModelEventHandler)
+        viewModel.await { wallpapers.value.size > shownBefore && !refreshing.value }
+        val shown = viewModel.wallpapers.value.map { it.id }
+        val pages = (0 until (shown.size + 9) / 10).flatMap { runBlocking { api.popularWallpapers(params + ("page" to it)) } }
+        assertEquals(pages.map { it.id }, shown)
 
         // A failed page clears both spinners.
         WallpaperServer.stop()

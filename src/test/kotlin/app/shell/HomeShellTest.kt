@@ -163,14 +163,22 @@ class HomeShellTest {
     }
 
     @Test
-    fun favoritesShowTheStoredOnesAfterAResume() {
+    fun favoritesShowTheStoredOnesAfterAResumeAndAPull() {
         clickTab("Favorites")
         waitFor(hasText("Liked Wallpapers will appear here"))
         val favorites = (compose.activity.application as WallpaperApplication).favoriteRepository
-        runBlocking { favorites.setFavorite(WallpapersResponse(id = "w01", title = "Misty Forest", isFavorite = true)) }
+        // A full first page of ten.
+        runBlocking { (1..10).forEach { favorites.setFavorite(WallpapersResponse(id = "w%02d".format(it), isFavorite = true)) } }
         compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
         compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         waitFor(grid)
+        compose.onNode(hasText("Liked Wallpapers will appear here")).assertDoesNotExist()
+        // A pull reloads that first page: the ten stay.
+        compose.onNode(grid).performTouchInput { swipeDown() }
+        waitUntil {
+            compose.onAllNodes(grid).fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodes(spinner, useUnmergedTree = true).fetchSemanticsNodes().isEmpty()
+        }
         compose.onNode(hasText("Liked Wallpapers will appear here")).assertDoesNotExist()
     }
 

@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWallpaperManager
 import testing.ServerRule
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.OutputStream
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
@@ -275,11 +277,26 @@ class ViewerTest {
         resolver.registerOutputStream(file, saved)
         openDetail()
         bottomButtons()[1].performClick()
+        // Written off the main thread; the toast follows.
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Wallpaper saved to gallery", ShadowToast.getTextOfLatestToast())
-        // Written off the main thread.
-        waitUntil { saved.size() > 0 }
         assertTrue(image("w06").contentEquals(saved.toByteArray()))
         assertEquals("w06.jpg", resolver.insertStatements.single().contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
+    }
+
+    @Test
+    fun aFailedSaveSaysNothingAndCanBeTriedAgain() {
+        val resolver = shadowOf(compose.activity.contentResolver)
+        val full = object : OutputStream() {
+            override fun write(b: Int) = throw IOException("No space left on device")
+        }
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), full)
+        openDetail()
+        bottomButtons()[1].performClick()
+        waitUntil { resolver.insertStatements.size == 1 }
+        // Tapped again until the failed download has let the button go.
+        waitUntil { bottomButtons()[1].performClick(); resolver.insertStatements.size == 2 }
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -15,6 +15,7 @@ class LoadPageCoroutine(
         if (data.isFailure) {
             viewModel.uiState.value = WallpapersState.Loading()
             viewModel.uiState.value = ErrorState("No Data")
+            viewModel.isLoading.value = false
             return
         }
         // A successful null result counts as an empty page.

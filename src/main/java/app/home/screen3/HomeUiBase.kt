@@ -349,7 +349,7 @@ abstract class HomeUiBase: LayoutIds {
                 navigateToDetail = { wallpaperId -> viewModel.onWallpaperSelected(wallpaperId) },
                 navigateToWalls = navigateToWalls,
                 onCategoryNav = { route -> onPendingLocation(route) },
-                onPendingLocation = onMenuClick,
+                onPendingLocation = onPendingLocation,
                 onScreenChange = { viewModel.onScreenChanged() },
                 screenContent = { screenContent(lifecycleOwner, viewModel) },
                 selectedScreen = screenTitle,

@@ -9,7 +9,6 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Wallpape
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.coroutines.Continuation
 
 /** Loads the wallpaper to crop as a bitmap (off the main thread) into [imageData]. */
 fun HomeVisibilityAction(
@@ -35,11 +34,3 @@ fun DropdownMenuClickAction(
         showSheet.value = true
     }
 }
-
-/** The save-to-gallery download as a coroutine block (the compiled form SaveWallpaperAction launches). */
-fun DownloadToGalleryCoroutine(
-    context: Context,
-    response: WallpapersResponse,
-    flag: MutableState<Boolean>,
-    continuation: Continuation<Unit>?,
-): suspend CoroutineScope.() -> Unit = { DownloadToGalleryCoroutine(context, response, flag) }

@@ -4,7 +4,6 @@ import javax.inject.Inject
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -75,9 +74,14 @@ class RandomViewModel @Inject constructor(
             "appId" to "YOUR_APP_ID",
             "page" to page
         )
-        viewModelScope.launch(Dispatchers.IO) {
+        // On the main thread, so that results are applied one at a time; the request itself
+        // suspends off it.
+        viewModelScope.launch {
             val request = repository.getWallpapers(param)
 
+            // A result that a refresh or a second request of the same page has overtaken is no
+            // longer the next page: it is dropped.
+            if (request.isSuccess && param["page"] != this@RandomViewModel.page) return@launch
             if (request.isSuccess) {
                 val wallpapers = request.getOrThrow()
                 state.value = RandomModel.LoadingMore()
