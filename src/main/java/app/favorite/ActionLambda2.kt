@@ -29,8 +29,8 @@ import androidx.compose.runtime.traceEventStart
 
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 
-import androidx.navigation.NavHostController as NavigationController
-import androidx.navigation.NavBackStackEntry as ScreenEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
 import app.screen.ScreenStateHolder
 
@@ -130,7 +130,7 @@ class ActionLambda2(
                     }
                     val listA = DrawerItemList.items
                     val listI = NavRoute
-                    val argB = argument as NavigationController
+                    val argB = argument as NavHostController
                     // Both actions wrap the same controller and differ only in their selector, 6
                     // or 7.
                     val actionA = HomeActionLambda(argB, 6)
@@ -149,7 +149,7 @@ class ActionLambda2(
                     composer.skipToGroupEnd()
                 } else {
                     val holder = target as ScreenStateHolder
-                    holder.content.invoke(argument as ScreenEntry, composer, 8)
+                    holder.content.invoke(argument as NavBackStackEntry, composer, 8)
                 }
             }
         }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.platform.InspectorInfo
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 import com.evmelin.wallpaper.walls.and.paper.core.utils.PostType
 import com.evmelin.wallpaper.walls.and.paper.core.utils.Utils
@@ -61,14 +62,14 @@ class ActionLambda(
                 // The callback fires only above two characters. For example, "ab" just updates the
                 // state, while "abc" also invokes extra.
                 if (textState.value.length > 2) {
-                    (extra as B4.q_2).invoke(textState.value)
+                    (extra as (Any?) -> Any?).invoke(textState.value)
                 }
                 return unit
             }
             1 -> {
                 val premium = o1 as Boolean
                 (arg as MutableState<Boolean>).value = premium
-                (extra as B4.q_2).invoke((arg as MutableState<Boolean>).value)
+                (extra as (Any?) -> Any?).invoke((arg as MutableState<Boolean>).value)
                 return unit
             }
             2 -> {
@@ -104,7 +105,7 @@ class ActionLambda(
             }
             3 -> {
                 val cause = o1 as Throwable?
-                (arg as B4.q_2).invoke(cause)
+                (arg as (Any?) -> Any?).invoke(cause)
                 val holder = extra as Y.Y_2
                 // Closing first stops further sends, so the drain below ends once tryReceive finds
                 // nothing left.
@@ -159,7 +160,7 @@ class ActionLambda(
                 if (current is s0.w_2) {
                     val navigator = extra as s0.z_2
                     // stays put when the target graph already holds the current destination's parent
-                    for (node in B4.n_2.E(current, s0.b_2.l)) {
+                    for (node in generateSequence(current, s0.b_2.l)) {
                         if (node == navigator.e()?.h) {
                             return unit
                         }
@@ -167,7 +168,7 @@ class ActionLambda(
                     // A null c means no graph has been set.
                     val graph = navigator.c ?: throw IllegalStateException("You must call setGraph() before calling getGraph()")
                     val starts =
-                        B4.n_2.E(
+                        generateSequence(
                             graph.f(
                                 graph.p,
                                 true
@@ -247,7 +248,7 @@ class ActionLambda(
                 val info = o1 as InspectorInfo
                 // Reports the modifier name and both arguments to the inspector.
                 info.name = "constrainAs"
-                info.properties["ref"] = arg as x.b_2
+                info.properties["ref"] = arg as ConstrainedLayoutReference
                 info.properties["constrainBlock"] = extra as Function1<*, *>
                 return unit
             }

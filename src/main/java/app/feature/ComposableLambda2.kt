@@ -52,7 +52,7 @@ class ComposableLambda2(
         SearchContent(
             target as ConnectivityState,
             state as ListUpdateLambda,
-            { (onClick as B4.q_2).invoke(it) },
+            { (onClick as (Any?) -> Any?).invoke(it) },
             { content() },
             builder as (SearchState, Int, Any?) -> Unit,
         )

@@ -1,12 +1,12 @@
 package app.parcel
 
-import com.canhub.cropper.CropImageView.Guidelines as CropGuidelines
-import com.canhub.cropper.CropImageView.CropCornerShape as CropMode
-import com.canhub.cropper.CropImageOptions as CropOptions
+import com.canhub.cropper.CropImageView.Guidelines
+import com.canhub.cropper.CropImageView.CropCornerShape
+import com.canhub.cropper.CropImageOptions
 import app.crop.CropResult
-import com.canhub.cropper.CropImageView.ScaleType as CropScaleType
+import com.canhub.cropper.CropImageView.ScaleType
 import com.canhub.cropper.CropImageView.CropShape
-import com.canhub.cropper.CropImageView.RequestSizeOptions as CropStatus
+import com.canhub.cropper.CropImageView.RequestSizeOptions
 
 import app.saved.IndexedParcelable
 
@@ -28,7 +28,7 @@ import androidx.versionedparcelable.ParcelImpl
 
 import com.facebook.ads.internal.util.parcelable.WrappedParcelable
 
-import androidx.activity.result.ActivityResult as ActivityResultData
+import androidx.activity.result.ActivityResult
 import app.result.IntentSenderRequest
 
 import app.data.StringMapData
@@ -64,16 +64,16 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 parcel.readInt(),
             )
             // Arguments are read in the order they were written.
-            2 -> CropOptions(
+            2 -> CropImageOptions(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 CropShape.valueOf(parcel.readString()!!),
-                CropMode.valueOf(parcel.readString()!!),
+                CropCornerShape.valueOf(parcel.readString()!!),
                 parcel.readFloat(),
                 parcel.readFloat(),
                 parcel.readFloat(),
-                CropGuidelines.valueOf(parcel.readString()!!),
-                CropScaleType.valueOf(parcel.readString()!!),
+                Guidelines.valueOf(parcel.readString()!!),
+                ScaleType.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -106,14 +106,14 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
-                parcel.readParcelable<Uri>(CropOptions::class.java.classLoader),
+                parcel.readParcelable<Uri>(CropImageOptions::class.java.classLoader),
                 Bitmap.CompressFormat.valueOf(parcel.readString()!!),
                 parcel.readInt(),
                 parcel.readInt(),
                 parcel.readInt(),
-                CropStatus.valueOf(parcel.readString()!!),
+                RequestSizeOptions.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0,
-                parcel.readParcelable<Rect>(CropOptions::class.java.classLoader),
+                parcel.readParcelable<Rect>(CropImageOptions::class.java.classLoader),
                 parcel.readInt(),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
@@ -176,7 +176,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                 // A leading int of 0 marks an absent Intent. Any other value means an Intent
                 // follows.
                 val intent = if (parcel.readInt() == 0) null else Intent.CREATOR.createFromParcel(parcel)
-                ActivityResultData(code, intent)
+                ActivityResult(code, intent)
             }
             11 -> {
                 // The sender is required, and the !! throws if it was written as null. The Intent
@@ -220,7 +220,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
         return when (type) {
             0 -> arrayOfNulls<ParcelImpl>(size)
             1 -> arrayOfNulls<CropResult>(size)
-            2 -> arrayOfNulls<CropOptions>(size)
+            2 -> arrayOfNulls<CropImageOptions>(size)
             3 -> arrayOfNulls<WrappedParcelable>(size)
             4 -> arrayOfNulls<IndexedParcelable>(size)
             5 -> arrayOfNulls<b_2>(size)
@@ -228,7 +228,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             7 -> arrayOfNulls<Z>(size)
             8 -> arrayOfNulls<e0_2>(size)
             9 -> arrayOfNulls<i0_2>(size)
-            10 -> arrayOfNulls<ActivityResultData>(size)
+            10 -> arrayOfNulls<ActivityResult>(size)
             11 -> arrayOfNulls<IntentSenderRequest>(size)
             12 -> arrayOfNulls<StringMapData>(size)
             13 -> arrayOfNulls<FlagParcel>(size)

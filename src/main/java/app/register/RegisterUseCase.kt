@@ -1,15 +1,16 @@
 package app.register
 
-import I4.WithContextUtils
-import Y.MappedFlow
 import android.util.Log
+import androidx.datastore.preferences.core.edit
 import com.evmelin.wallpaper.walls.and.paper.services.fcm.model.RegisterResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import data.PreferencesHolder
 import p1.DataManager
-import p1.DensityCallback
-import p1.OverlayToggleAction
+import p1.SaveStatusEdit
+import p1.SaveTokenEdit
 import r1.RegisterApi
 
 class RegisterUseCase(
@@ -22,8 +23,8 @@ class RegisterUseCase(
             val store = preferences.holder.store
             // A passed token is saved first; otherwise the stored token is read back from the store
             val token = (params["token"] as? String)?.also {
-                WithContextUtils.edit(store, OverlayToggleAction(it, null))
-            } ?: MappedFlow(store.data, 6).firstOrNull() as String? ?: ""
+                store.edit(SaveTokenEdit(it))
+            } ?: store.data.map { it[PreferencesHolder.TOKEN] }.firstOrNull() ?: ""
             // No passed or stored token fails here, before any network call.
             if (token.isEmpty()) throw IllegalArgumentException("Empty token")
             val body = mapOf("token" to token, "appName" to "com.BlackWallpaper.Walls.and.Papers")
@@ -32,11 +33,11 @@ class RegisterUseCase(
                 body["appName"] as String
             )
             if (response.status == "1"){
-                WithContextUtils.edit(store, DensityCallback("1", null))
+                store.edit(SaveStatusEdit("1"))
                 Result.success(response)
             } else {
                 // A status other than "1" still records "0" in the store before failing.
-                WithContextUtils.edit(store, DensityCallback("0", null))
+                store.edit(SaveStatusEdit("0"))
                 throw Exception("Unable to register")
             }
         } catch (th: Throwable) {

@@ -1,6 +1,6 @@
 package app.timer
 
-import androidx.core.content.res.ResourcesCompat.FontCallback as ConnectivityState
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import app.countdown.TimerMenuLabel
 import com.evmelin.wallpaper.walls.and.paper.services.timer.TimerService
 
@@ -11,7 +11,7 @@ import com.evmelin.wallpaper.walls.and.paper.services.timer.TimerService
 class DeferredCallback(private val target: Any, private val value: Int, private val kind: Int) : Runnable {
     override fun run(){
         when (kind) {
-            0 -> (target as ConnectivityState).onFontRetrievalFailed(value)
+            0 -> (target as FontCallback).onFontRetrievalFailed(value)
             else -> {
                 target as TimerService
                 // Minutes become milliseconds: value 5 gives 5 * 1000 * 60 = 300000.

@@ -49,31 +49,31 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Wallpape
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.d_2
 import com.bumptech.glide.module.GlideModule
-import androidx.core.os.HandlerCompat as AsyncHandlers
-import androidx.core.content.ContextCompat as DrawableLoader
+import androidx.core.os.HandlerCompat
+import androidx.core.content.ContextCompat
 import compat.font.FontInfo
-import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry as FontFamilyEntry
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry
 import compat.res.ResourceCache
-import androidx.activity.compose.BackHandler as BackPressHandler
+import androidx.activity.compose.BackHandler
 import com.skydoves.landscapist.components.rememberImageComponent
-import coroutine.CoroutineIntrinsics
-import androidx.appcompat.widget.ResourceManagerInternal as DrawableManager
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import androidx.appcompat.widget.ResourceManagerInternal
 import font.selection.FontSelector
 import com.skydoves.landscapist.components.ImageComponent
 import image.glide.ComponentDefaults
 import image.glide.GlideImageContent
 import image.glide.ImageLoad
-import com.skydoves.landscapist.glide.GlideRequestType as ImageRequestType
+import com.skydoves.landscapist.glide.GlideRequestType
 import image.glide.RequestDefaults
 import image.glide.StateChangeCallback
-import com.skydoves.landscapist.ImageOptions as ImageDisplayOptions
+import com.skydoves.landscapist.ImageOptions
 import image.options.StableValue
-import image.request.ImageRequestListener
-import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 import image.size.ScaleMode
 import metadata.FontMetadata
-import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import navigation.dialog.DialogDestination
 import navigation.dialog.DialogNavigation
 import navigation.effect.VisibleEntryEffect
@@ -162,7 +162,7 @@ abstract class TypefaceCompatBase {
 
     abstract fun createFromFamilyEntry(
         context: Context,
-        entry: FontFamilyEntry?,
+        entry: FamilyResourceEntry?,
         resources: Resources?,
         style: Int
     ): Typeface?
@@ -204,7 +204,7 @@ abstract class TypefaceCompatBase {
         @JvmStatic
         @Composable
         fun AppNavGraph(
-            navController: NavigationController,
+            navController: NavHostController,
             sharedViewModel: SharedViewModel,
             drawerState: DrawerState = rememberDrawerState(DrawerValue.Closed)
         ) {
@@ -220,7 +220,7 @@ abstract class TypefaceCompatBase {
             val backStack by dialogNavigator.navigatorState().backStack.collectAsState()
             // Entries that are at least STARTED are shown as dialogs.
             val visibleEntries = remember(backStack) {
-                val entries = mutableStateListOf<BackStackEntry>()
+                val entries = mutableStateListOf<NavBackStackEntry>()
                 entries.addAll(backStack.filter { it.lifecycle.currentState >= Lifecycle.State.STARTED })
                 entries
             }
@@ -240,12 +240,12 @@ abstract class TypefaceCompatBase {
         fun GlideImage(
             imageModel: () -> Any?,
             modifier: Modifier,
-            requestType: ImageRequestType = ImageRequestType.DRAWABLE,
+            requestType: GlideRequestType = GlideRequestType.DRAWABLE,
             requestBuilder: @Composable () -> RequestBuilder<*>,
-            requestOptions: @Composable () -> ImageRequestOptions = RequestDefaults.options,
-            requestListener: (() -> ImageRequestListener)? = null,
+            requestOptions: @Composable () -> RequestOptions = RequestDefaults.options,
+            requestListener: (() -> RequestListener<Any>)? = null,
             component: ImageComponent = rememberImageComponent(ComponentDefaults.builder),
-            imageOptions: ImageDisplayOptions,
+            imageOptions: ImageOptions,
             clearTarget: Boolean = false,
             onImageStateChanged: (Any) -> Unit = remember { StateChangeCallback(0) },
             previewPlaceholder: Painter? = null,
@@ -269,7 +269,7 @@ abstract class TypefaceCompatBase {
             val model = StableValue(imageModel())
             @Suppress("UNCHECKED_CAST")
             val builder = requestBuilder()
-                .a(requestOptions())
+                .apply(requestOptions())
                 .load(imageModel()) as RequestBuilder<Any>
             val listener = requestListener?.invoke()
             ImageLoad(
@@ -304,7 +304,7 @@ abstract class TypefaceCompatBase {
             val onBackPressed = remember(onBack) {
                 BackPressAction(onBack, showWallpaperOptions, showCrop, overlayFlag)
             }
-            BackPressHandler(onBack = onBackPressed)
+            BackHandler(onBack = onBackPressed)
             // While cropping, the crop screen replaces the detail content and its dialogs
             // entirely.
             if (showCrop.value) {
@@ -336,8 +336,8 @@ abstract class TypefaceCompatBase {
 
         @JvmStatic
         @Composable
-        fun SnapshotStateList<BackStackEntry>.PopulateVisibleEntries(
-            transitionsInProgress: Collection<BackStackEntry>
+        fun SnapshotStateList<NavBackStackEntry>.PopulateVisibleEntries(
+            transitionsInProgress: Collection<NavBackStackEntry>
         ) {
             for (entry in transitionsInProgress) {
                 DisposableEffect(entry.lifecycle, VisibleEntryEffect(8, entry, this))
@@ -351,7 +351,7 @@ abstract class TypefaceCompatBase {
 
         @JvmStatic
         fun loadDrawable(c: Context, resource: Int): Drawable? {
-            return DrawableManager.get()
+            return ResourceManagerInternal.get()
                 .getDrawable(c, resource)
         }
 
@@ -377,7 +377,7 @@ abstract class TypefaceCompatBase {
                 if (callerContext.getPackageName().equals(remoteContext.getPackageName())) {
                     throw noClassDefFoundError
                 }
-                return DrawableLoader.getDrawable(
+                return ContextCompat.getDrawable(
                     remoteContext, remoteResId
                 )
             } catch (notFoundException: Resources.NotFoundException) {
@@ -413,7 +413,7 @@ abstract class TypefaceCompatBase {
         @JvmStatic
         fun buildIterator(block: (Any?, Any?) -> Any?): SequenceIterator {
             val iterator = SequenceIterator()
-            iterator.nextStep = CoroutineIntrinsics.createUnintercepted(block, iterator, iterator)
+            iterator.nextStep = (block as suspend Any?.() -> Unit).createCoroutineUnintercepted(iterator, iterator)
             return iterator
         }
 
@@ -574,7 +574,7 @@ abstract class TypefaceCompatBase {
             // constructor with async set to true. If that fails, the fallback Handler(looper) is
             // an ordinary synchronous handler.
             return if (Build.VERSION.SDK_INT >= 28) {
-                AsyncHandlers.createAsync(looper)
+                HandlerCompat.createAsync(looper)
             } else try {
                 val constructor = Handler::class.java.getDeclaredConstructor(
                     Looper::class.java,

@@ -24,7 +24,7 @@ import app.categories.detail.ListUpdateLambda
 import app.favorite.ItemCallbackLambda3
 import app.favorite.ItemClickCallback
 import app.screen.ActionLambda
-import androidx.lifecycle.compose.LocalLifecycleOwner as LifecycleOwnerLocal
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import mvi.collectEffects
 import mvi.collectState
 import shared.ModifierScope
@@ -98,7 +98,7 @@ fun PopularWallpapers(
 
     //model
     val state by collectState(viewModel)
-    val lifecycleOwner = LifecycleOwnerLocal.current
+    val lifecycleOwner = LocalLifecycleOwner.current
     val loading by viewModel.loadingState.collectAsState()
 
     val refreshing by viewModel.refreshingState.collectAsState()

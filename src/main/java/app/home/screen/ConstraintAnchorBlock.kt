@@ -1,7 +1,7 @@
 package app.home.screen
 
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedReference
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 import app.screen.ConstraintHelper
 
@@ -10,10 +10,10 @@ import app.screen.ConstraintHelper
  * 1 puts it above anchorRef, tied only to the parent end. Other modes also tie the start.
  */
 class ConstraintAnchorBlock(
-    private val anchorRef: ConstrainedReference,
+    private val anchorRef: ConstrainedLayoutReference,
     private val mode: Int
-) : Function1<ConstraintScope, Unit> {
-    override fun invoke(receiver: ConstraintScope) {
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(receiver: ConstrainScope) {
         when (mode) {
             0 -> {
                 ConstraintHelper.linkHorizontal(receiver.top, anchorRef.bottom)

@@ -1,14 +1,14 @@
 package app.home.screen
 
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainScope
 import app.screen.ConstraintHelper
 
 /**
  * Variant 0 pins bottom, start and end to the parent. Any other variant pins top, start and end
  * instead. Both are shared through the companion instances.
  */
-class ConstraintBlockFactory(private val variant: Int) : Function1<ConstraintScope, Unit> {
-    override fun invoke(receiver: ConstraintScope) {
+class ConstraintBlockFactory(private val variant: Int) : Function1<ConstrainScope, Unit> {
+    override fun invoke(receiver: ConstrainScope) {
         when (variant) {
             0 -> {
                 val ref = receiver.parent

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.activity.compose.BackHandler as BackPressHandler
+import androidx.activity.compose.BackHandler
 
 import app.navigation.HomeActionLambda
 import app.navigation.HomeScreenLambda
@@ -62,7 +62,7 @@ class HomeScreenContentLambda(
         val tabName by AppState.tabName.collectAsState()
         val currentTabName = remember { mutableStateOf(tabName) }
         // Enabled for as long as this content is composed.
-        BackPressHandler(true, HomeBackPressAction.instance)
+        BackHandler(true, HomeBackPressAction.instance)
         // remember keeps only the first tableType; this effect copies each later value into the
         // held state.
         LaunchedEffect(tableType) {

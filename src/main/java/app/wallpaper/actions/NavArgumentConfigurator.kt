@@ -1,13 +1,13 @@
 package app.wallpaper.actions
 
-import s0.G_2
-import s0.h_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 
 /**
- * Usable as an (h_2) -> Unit block; assigns G_2.a to a.h.
+ * Usable as a NavArgumentBuilder block; makes the argument a string.
  */
-object NavArgumentConfigurator : (h_2) -> Unit {
-    override fun invoke(navArgument: h_2) {
-        navArgument.a.h = G_2.a
+object NavArgumentConfigurator : (NavArgumentBuilder) -> Unit {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+        navArgument.type = NavType.StringType
     }
 }

@@ -2,6 +2,7 @@ package app.wallpaper.compose
 
 import android.graphics.Bitmap
 import android.widget.FrameLayout
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -63,7 +64,7 @@ fun CropImage(
             )
             .background(color = MaterialTheme.colorScheme.primary), contentAlignment = Alignment.TopStart
     ) {
-        j3.a_2.a { onBack() }
+        BackHandler { onBack() }
         Column(
             modifier = Modifier
                 .fillMaxSize(),
