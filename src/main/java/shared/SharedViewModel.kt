@@ -1,5 +1,3 @@
 package shared
 
 typealias SharedViewModel = app.shared.SharedViewModel
-
-typealias ModifierScope = app.shared.SharedViewModel

@@ -5,7 +5,7 @@ import app.actions.PostClickAction
 import app.categories.detail.ListUpdateLambda
 import app.home.WallpaperPager
 import app.home.screen2.WallpapersScreen
-import app.wallpapers.ModifierScope
+import app.shared.SharedViewModel
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
@@ -50,7 +50,7 @@ class ComposableLambda2(
 
     private val searchContent: @Composable () -> Unit = {
         SearchContent(
-            target as ConnectivityState,
+            target as SearchState,
             state as ListUpdateLambda,
             { (onClick as (Any?) -> Any?).invoke(it) },
             { content() },
@@ -60,7 +60,7 @@ class ComposableLambda2(
 
     private val wallpapersContent: @Composable () -> Unit = {
         WallpapersScreen(
-            target as ModifierScope,
+            target as SharedViewModel,
             state as WallpaperPager,
             onClick as ClickAction,
             content as ClickAction,

@@ -28,7 +28,7 @@ import app.components.SearchBar
 import app.navigation.HomeActionLambda
 import app.navigation.NavActionLambda
 import app.progress.ProgressBar
-import app.shared.ModifierScope
+import app.shared.SharedViewModel
 import app.viewmodel.collectState
 import com.evmelin.wallpaper.walls.and.paper.R
 import com.evmelin.wallpaper.walls.and.paper.core.utils.MarginVertical
@@ -39,7 +39,7 @@ import icons.searchIcon
 
 @Composable
 fun SearchScreen(
-    sharedViewModel: ModifierScope,
+    sharedViewModel: SharedViewModel,
     vm: SearchViewModel,
     setScreen: NavActionLambda,
     homeActionLambda: HomeActionLambda,

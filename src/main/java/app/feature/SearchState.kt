@@ -11,7 +11,6 @@ class LoadingState(val isLoading: Boolean) : SearchState()
 
 // Other names the screen's callbacks use for the same states.
 internal typealias SearchLoadedState = ShowData
-typealias ConnectivityState = SearchState
 
 /** Base of the intents the search view model handles. */
 abstract class BaseQuery

@@ -2,5 +2,3 @@ package app.list
 
 /** A list handed to the shared view model. */
 class ListUpdate(val items: List<*>)
-
-typealias ModifierScope = app.shared.SharedViewModel

@@ -14,7 +14,7 @@ import app.home.screen.HomeUiState
 import app.home.screen.HomeViewModel
 import app.home.screen3.HomeScreenContent
 import app.home.screen3.HomeUiBase
-import app.ui.ModifierScope
+import app.shared.SharedViewModel
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun HomeUiBase.Companion.HomeScreen(
-    context: ModifierScope,
+    context: SharedViewModel,
     viewModel: HomeViewModel,
     drawerState: DrawerState,
     onSearch: NavActionLambda,

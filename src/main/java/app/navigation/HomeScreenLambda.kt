@@ -11,12 +11,12 @@ import app.home.screen.HomeLoadJob
 import app.home.screen.HomeViewModel
 import app.home.screen3.HomeUiBase
 import app.screen.CategoriesDetailContentLambda
-import app.ui.ModifierScope
+import app.shared.SharedViewModel
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 /**
- * The untyped fields depend on kind. Kind 0 needs ModifierScope, DrawerState and NavController.
+ * The untyped fields depend on kind. Kind 0 needs SharedViewModel, DrawerState and NavController.
  * Other kinds need LifecycleOwner, HomeViewModel and ScreenContentLambda. A mismatch throws
  * ClassCastException.
  */
@@ -38,7 +38,7 @@ class HomeScreenLambda(
                 // Every callback wraps the same controller. The numbers select behaviour inside
                 // NavActionLambda, HomeActionLambda and ScreenContentLambda.
                 HomeUiBase.HomeScreen(
-                    context = lifecycleOwner as ModifierScope,
+                    context = lifecycleOwner as SharedViewModel,
                     viewModel = viewModel,
                     drawerState = drawerState as DrawerState,
                     onSearch = NavActionLambda(

@@ -20,7 +20,7 @@ class ComposableSlotLambda(
         // HomeUiState, so a mismatch throws ClassCastException.
         when (kind) {
             0 -> {
-                for (number in ConnectivityState.labelResIds as List<Number>) {
+                for (number in WallpaperTargets.labelResIds) {
                     val s = androidx.compose.ui.res.stringResource(number.toInt())
                     val lambda = TimerMenuLabel(s, 0)
                     // Keyed on the resolved label, so the click action is rebuilt only when the

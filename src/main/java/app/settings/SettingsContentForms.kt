@@ -9,7 +9,7 @@ import app.navigation.SettingsDestination
  */
 @Composable
 fun SettingsContent(
-    state: ConnectivityState,
+    state: SettingsState,
     navigate: (SettingsDestination) -> Any,
     uiState: (Boolean) -> Unit,
     onGoBack: () -> Any,

@@ -39,7 +39,7 @@ import com.evmelin.wallpaper.walls.and.paper.core.utils.OnLifecycleEvent
 
 @Composable
 fun SettingsContent(
-    state: ConnectivityState,
+    state: SettingsState,
     navigate: (SettingsDestination) -> Unit,
     uiState: (Boolean) -> Unit,
     onGoBack: () -> Unit,

@@ -22,8 +22,8 @@ class SettingsViewModel @Inject constructor(
     connectivityManagerService: ConnectivityManagerService
 ) :
 
-    BaseViewModel<ConnectivityState, SettingsEvent>(
-        initialState = ConnectivityState.INITIAL,
+    BaseViewModel<SettingsState, SettingsEvent>(
+        initialState = SettingsState.INITIAL,
         connectivityManagerService = connectivityManagerService
     ) {
 

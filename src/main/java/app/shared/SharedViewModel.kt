@@ -31,5 +31,3 @@ class SharedViewModel @Inject constructor() : ViewModel() {
         if (third is List<*>) addSearchList(third)
     }
 }
-
-typealias ModifierScope = SharedViewModel

@@ -27,7 +27,7 @@ import app.screen.ActionLambda
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import mvi.collectEffects
 import mvi.collectState
-import shared.ModifierScope
+import app.shared.SharedViewModel
 
 /**
  * Draws one branch per model. ShowError draws nothing and only clears the local loading flag, so
@@ -92,7 +92,7 @@ fun PopularContent(
 }
 @Composable
 fun PopularWallpapers(
-    sharedViewModel: ModifierScope,
+    sharedViewModel: SharedViewModel,
     viewModel: PopularViewModel,
     onItemClicked: ComposableFunction4) {
 

@@ -9,7 +9,6 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categori
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import loading.LoadingDefaults
 import navigation.AppNavGraph
-import viewmodel.HomeViewModel
 
 /**
  * Fields are untyped and their meaning depends on kind. Kind 0 expects an item callback, a
@@ -47,7 +46,7 @@ class HomeBlockLambda(
     // Kinds other than 0: the app's navigation graph, with the "Loading Ad" progress dialog over it
     // while the State in category holds true.
     private val appContent: @Composable () -> Unit = {
-        val viewModel = (uiState as MainActivity).viewModelLazy.value as HomeViewModel
+        val viewModel = (uiState as MainActivity).viewModelLazy.value
         AppNavGraph(handler as NavHostController, viewModel, null)
         if ((category as State<*>).value as Boolean) {
             com.bumptech.glide.d_2.d(LoadingDefaults.spec, "Loading Ad ;)")

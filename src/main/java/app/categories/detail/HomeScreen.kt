@@ -9,16 +9,16 @@ import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categories
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
-import viewmodel.HomeViewModel
+import app.shared.SharedViewModel
 
 /**
- * The category screen as [HomeScreenContent] draws it, full size. appBarState is the shared view
+ * The category screen as [HomeScreenContent] draws it, full size. sharedViewModel is the shared view
  * model that HomeScreenContent's callers hand over; the screen does not read it.
  */
 @Composable
 fun HomeScreen(
     uiState: CategoryUiState,
-    appBarState: HomeViewModel,
+    sharedViewModel: SharedViewModel,
     itemCallback: (List<WallpapersResponse>) -> Unit,
     isRefreshing: Boolean,
     category: Categories,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categories
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
-import viewmodel.HomeViewModel
+import app.shared.SharedViewModel
 
 /**
  * Restart lambda: re-invokes HomeScreen with the captured arguments when its scope recomposes. The
@@ -12,7 +12,7 @@ import viewmodel.HomeViewModel
  */
 class HomeScreenWrapper(
     val uiState: CategoryUiState,
-    val appBarState: HomeViewModel,
+    val sharedViewModel: SharedViewModel,
     val itemCallback: (List<WallpapersResponse>) -> Unit,
     val isRefreshing: Boolean,
     val category: Categories,
@@ -31,7 +31,7 @@ class HomeScreenWrapper(
 
     private val content: @Composable () -> Unit = {
         HomeScreen(
-            uiState, appBarState, itemCallback, isRefreshing, category, onRetry, showOverlay, onLoadMore, onSelect,
+            uiState, sharedViewModel, itemCallback, isRefreshing, category, onRetry, showOverlay, onLoadMore, onSelect,
             onItemSelected,
         )
     }

@@ -1,9 +1,9 @@
 package app.categories.detail
 
 import app.list.ListUpdate
-import app.list.ModifierScope
+import app.shared.SharedViewModel
 
-class ListUpdateLambda(private val handler: ModifierScope, private val kind: Int) : (Any?) -> Unit {
+class ListUpdateLambda(private val handler: SharedViewModel, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(list: Any?) {
         // A null or non-list argument throws ClassCastException here.
         val items = list as List<*>

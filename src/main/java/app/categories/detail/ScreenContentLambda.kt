@@ -4,7 +4,7 @@ import androidx.compose.material3.DrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.graphics.ImageSource
-import app.list.ModifierScope
+import app.shared.SharedViewModel
 import app.navigation.HomeActionLambda
 import app.navigation.NavActionLambda
 import app.navigation2.DrawerContent
@@ -44,13 +44,13 @@ class ScreenContentLambda(
         // arguments, a ClassCastException is thrown.
         when (kind) {
             0 -> CategoriesDetail(
-                state as ModifierScope,
+                state as SharedViewModel,
                 data as WallpaperHomeViewModel,
                 extra as NavActionLambda,
                 content as HomeActionLambda
             )
             1 -> SearchScreen(
-                state as ModifierScope,
+                state as SharedViewModel,
                 data as SearchViewModel,
                 extra as NavActionLambda,
                 content as HomeActionLambda

@@ -20,7 +20,7 @@ import app.bottom.BottomSection
 import app.common.HeaderState
 import app.common.OverlayContent
 import app.header.HeaderItem
-import app.home.model.ModifierScope
+import app.shared.SharedViewModel
 import app.screen.ConstraintLayoutState
 import app.status.StatusSection
 import app.tabs.TabsSection
@@ -31,7 +31,7 @@ class ConstraintLayoutContent(
     private val composeConfig: MutableState<Unit>,
     private val baseConstraints: ConstraintLayoutState,
     onChanged: () -> Unit,
-    private val modifierEx: ModifierScope,
+    private val sharedViewModel: SharedViewModel,
     private val onTabSelected: Function1<Any?, Unit>,
     private val onCategoriesClick: CategoryHolder,
     private val shouldProcess: MutableState<Boolean>,
@@ -76,7 +76,7 @@ class ConstraintLayoutContent(
         val categoryCallback = remember(onTabSelected) { CategoryCallbackAdapter(onTabSelected, 0) }
         val tabType = tabTypeEnum.value
         val itemAction = remember(onCategoriesClick) { CategoryHolder(onCategoriesClick, 1) }
-        TabsSection(secondModifier, modifierEx, tabAction, categoryCallback, tabType, itemAction)
+        TabsSection(secondModifier, sharedViewModel, tabAction, categoryCallback, tabType, itemAction)
 
         // Reading shouldProcess here recomposes this content whenever the toggle flips, which
         // shows or hides the overlay.

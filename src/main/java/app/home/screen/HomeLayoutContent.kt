@@ -16,6 +16,7 @@ import app.navigation.NavActionLambda
 import app.screen.ConstraintLayoutState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.TableType
+import app.shared.SharedViewModel
 
 /**
  * The home screen's constraint layout: header (menu, title, search, timer), tabs, floating menu,
@@ -26,7 +27,7 @@ import com.evmelin.wallpaper.walls.and.paper.core.utils.TableType
 fun ConstraintLayoutScope.HomeLayoutContent(
     uiState: HomeUiState,
     onItemAction: (Any?) -> Unit,
-    modifierScope: ModifierScope,
+    sharedViewModel: SharedViewModel,
     menuVisible: MutableState<Boolean>,
     gridAction: LazyGridScopeAction,
     firstNavAction: NavActionLambda,
@@ -42,7 +43,7 @@ fun ConstraintLayoutScope.HomeLayoutContent(
         remember { mutableStateOf(Unit) },
         layoutState,
         {},
-        modifierScope,
+        sharedViewModel,
         onItemAction,
         categoryHolder,
         menuVisible,

@@ -24,6 +24,7 @@ import app.home.screen.HomeLayoutContent
 
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.TableType
+import app.shared.SharedViewModel
 
 // Home screen content: constraint layout plus rating, timer and exit dialogs
 class HomeScreenContentLambda(
@@ -34,7 +35,7 @@ class HomeScreenContentLambda(
     private val remainingTime: Int?,
     private val uiState: HomeUiState,
     private val onItemAction: (Any?) -> Unit,
-    private val modifierScope: ModifierScope,
+    private val sharedViewModel: SharedViewModel,
     private val gridAction: LazyGridScopeAction,
     private val firstNavAction: NavActionLambda,
     private val secondNavAction: NavActionLambda,
@@ -82,7 +83,7 @@ class HomeScreenContentLambda(
                 HomeLayoutContent(
                     uiState = uiState,
                     onItemAction = onItemAction,
-                    modifierScope = modifierScope,
+                    sharedViewModel = sharedViewModel,
                     menuVisible = menuVisible,
                     gridAction = gridAction,
                     firstNavAction = firstNavAction,

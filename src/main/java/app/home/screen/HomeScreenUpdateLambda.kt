@@ -8,6 +8,7 @@ import app.navigation.NavActionLambda
 import app.home.screen3.CategoryHolder
 
 import com.evmelin.wallpaper.walls.and.paper.core.utils.TableType
+import app.shared.SharedViewModel
 
 // Re-invokes HomeScreenContent with the captured arguments
 class HomeScreenUpdateLambda(
@@ -20,7 +21,7 @@ class HomeScreenUpdateLambda(
     private val secondNavAction: NavActionLambda,
     private val onItemAction: (Any?) -> Unit,
     private val ratingAction: HomeActionLambda,
-    private val modifierScope: ModifierScope,
+    private val sharedViewModel: SharedViewModel,
     private val onTimerVisibleChange: HomeScreenLambda,
     private val selectedTimer: String,
     private val remainingTime: Int?
@@ -40,7 +41,7 @@ class HomeScreenUpdateLambda(
             secondNavAction,
             onItemAction,
             ratingAction,
-            modifierScope,
+            sharedViewModel,
             onTimerVisibleChange,
             selectedTimer,
             remainingTime

@@ -3,7 +3,7 @@ package app.home.screen2
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 
 class AddFavoriteCoroutine(
-    private val viewModel: HomeViewModel,
+    private val viewModel: WallpapersViewModel,
     private val response: WallpapersResponse,
     private val favorites: Map<String, Any>
 ) {

@@ -97,7 +97,7 @@ val stateUpdater: NavigateBackAction) : (Composer, Int) -> Unit {
                                     // block is rebuilt only when contentState or the pager state
                                     // changes.
                                     LaunchedEffect(currentPage,
-                                    contentState.list, block = remember(contentState, state) { ConnectivityState(contentState, state, expandedState, null) })
+                                    contentState.list, block = remember(contentState, state) { CurrentPageEffect(contentState, state, expandedState, null) })
                                     val pageEventHandler = remember(onLoadMore, pagingHelper) { CategoriesDetailContentLambda(onLoadMore,
                                     pagingHelper, selectedState, resultState, 0) }
                                     val resultCallback = remember(resultHandler) { SettingsEvent(resultHandler, 1) }

@@ -4,7 +4,7 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Wallpape
 import kotlinx.coroutines.delay
 
 class FavoritesCollector(
-    private val viewModel: HomeViewModel
+    private val viewModel: WallpapersViewModel
 ) {
     suspend fun emit(value: Result<List<WallpapersResponse>>) {
         // On failure, loading stops and the state goes back to Loading, not an error.

@@ -3,7 +3,7 @@ package app.home.screen2
 import kotlinx.coroutines.flow.collectLatest
 
 class FetchPageCoroutine(
-    private val viewModel: HomeViewModel
+    private val viewModel: WallpapersViewModel
 ) {
     suspend fun run() {
         val queryMap = hashMapOf<String, Any>(

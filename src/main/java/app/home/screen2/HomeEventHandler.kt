@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * The kind picks the behaviour. Kinds 0 and 1 forward a WallpapersResponse as different events.
  * Any other kind treats the argument as a permission result map.
  */
-class HomeEventHandler(val viewModel: HomeViewModel, val kind: Int) :
+class HomeEventHandler(val viewModel: WallpapersViewModel, val kind: Int) :
     Lambda<Unit>(1),
     (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")

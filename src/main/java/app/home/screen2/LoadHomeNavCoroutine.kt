@@ -7,7 +7,7 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.HomeNavM
 import kotlinx.coroutines.launch
 
 class LoadHomeNavCoroutine(
-    private val viewModel: HomeViewModel
+    private val viewModel: WallpapersViewModel
 ) {
     suspend fun run() {
         val jsonPayload = viewModel.savedStateHandle.get<String>("data").orEmpty()

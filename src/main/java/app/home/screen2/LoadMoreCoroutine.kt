@@ -4,7 +4,7 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Wallpape
 import kotlinx.coroutines.delay
 
 class LoadMoreCoroutine(
-    private val viewModel: HomeViewModel,
+    private val viewModel: WallpapersViewModel,
     private val params: Map<String, Any>
 ) {
     suspend fun run() {

@@ -4,7 +4,7 @@ import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 
 class LoadPageCoroutine(
-    private val viewModel: HomeViewModel,
+    private val viewModel: WallpapersViewModel,
     private val params: Map<String, Any>
 ) {
     suspend fun run() {

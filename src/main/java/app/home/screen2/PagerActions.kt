@@ -21,7 +21,7 @@ object ScreenConstraints {
  * current page goes into [current], which the blurred background and the share icon read.
  */
 @Suppress("UNCHECKED_CAST")
-fun ConnectivityState(
+fun CurrentPageEffect(
     contentState: ShowData,
     pagerState: PagerState,
     current: MutableState<*>,

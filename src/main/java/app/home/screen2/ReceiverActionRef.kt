@@ -10,7 +10,7 @@ class ReceiverActionRef(arity: Int, val receiver: Any?, owner: Class<*>, name: S
         // Kind 0 drops the head of the permission queue. Every other kind navigates back.
         when (kind) {
             0 -> {
-                val queue = (receiver as HomeViewModel).permissionQueue.items as SnapshotStateList<*>
+                val queue = (receiver as WallpapersViewModel).permissionQueue.items as SnapshotStateList<*>
                 // The emptiness check keeps removeAt(0) from throwing on an empty queue.
                 if (!queue.isEmpty()) {
                     queue.removeAt(0)

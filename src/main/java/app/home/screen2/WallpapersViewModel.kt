@@ -157,8 +157,6 @@ class WallpapersViewModel @Inject constructor(
     }
 }
 
-typealias HomeViewModel = WallpapersViewModel
-
 /** Permissions whose rationale dialog is to be shown, oldest first. */
 class PermissionQueue {
     val items: SnapshotStateList<String> = mutableStateListOf()

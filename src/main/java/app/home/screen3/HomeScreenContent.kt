@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import app.home.screen.HomeScreenContentLambda
 import app.home.screen.HomeUiState
 import app.home.screen.LazyGridScopeAction
-import app.home.screen.ModifierScope
+import app.shared.SharedViewModel
 import app.navigation.HomeActionLambda
 import app.navigation.HomeScreenLambda
 import app.navigation.NavActionLambda
@@ -25,18 +25,18 @@ fun HomeScreenContent(
     secondNavAction: NavActionLambda,
     onItemAction: (Any?) -> Unit,
     ratingAction: HomeActionLambda,
-    modifierScope: ModifierScope,
+    sharedViewModel: SharedViewModel,
     onTimerVisibleChange: HomeScreenLambda,
     selectedTimer: String,
     remainingTime: Int?,
 ) {
     val content = remember(
         uiState, tableType, isEnabled, firstNavAction, gridAction, categoryHolder, secondNavAction,
-        onItemAction, ratingAction, modifierScope, onTimerVisibleChange, selectedTimer, remainingTime,
+        onItemAction, ratingAction, sharedViewModel, onTimerVisibleChange, selectedTimer, remainingTime,
     ) {
         HomeScreenContentLambda(
             tableType, ratingAction, onTimerVisibleChange, selectedTimer, remainingTime, uiState,
-            onItemAction, modifierScope, gridAction, firstNavAction, secondNavAction, categoryHolder, isEnabled,
+            onItemAction, sharedViewModel, gridAction, firstNavAction, secondNavAction, categoryHolder, isEnabled,
         )
     }
     Surface(color = MaterialTheme.colorScheme.primary) {

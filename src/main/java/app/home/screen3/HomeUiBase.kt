@@ -52,7 +52,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import layout.LayoutIds
-import presentation.HomeViewModel
+import app.home.screen.HomeViewModel
 import routes.Routes
 import shared.SharedViewModel
 import tabs.HomeTabs

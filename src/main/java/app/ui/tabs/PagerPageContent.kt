@@ -17,6 +17,7 @@ import feature.home.random.RandomViewModel
 import feature.home.random.RandomWallpapers
 import home.popular.PopularViewModel
 import home.popular.PopularWallpapers
+import app.shared.SharedViewModel
 
 /**
  * Renders the screen for one pager page, and each tab gets its own Hilt view model.
@@ -26,7 +27,7 @@ fun PagerScope.PagerPageContent(
     page: Int,
     tabTypes: List<TabType>,
     onTabChange: (Int) -> Unit,
-    uiState: ModifierScope,
+    uiState: SharedViewModel,
     onItemClick: (Int, List<WallpapersResponse>, WallpapersResponse, Int, TabType) -> Unit
 ) {
     // Pages past the end of tabTypes render nothing instead of throwing.

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.TabType
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
+import app.shared.SharedViewModel
 
 object TabsScreen {
     /** The pager's pages: every tab type but CATEGORIES, which marks a category screen. */
@@ -26,7 +27,7 @@ object TabsScreen {
     @Composable
     fun TabContent(
         modifier: Modifier,
-        sharedViewModel: ModifierScope,
+        sharedViewModel: SharedViewModel,
         onMenu: (Any?) -> Unit,
         onTabChange: (Any?) -> Unit,
         tabType: TabType,

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.navigation.ScreenContentLambda
-import app.tabs.ModifierScope
+import app.shared.SharedViewModel
 import app.typeface.ImageDetailScreen
 import app.ui.tabs.TabsScreen
 import com.evmelin.wallpaper.walls.and.paper.core.utils.TabType
@@ -45,7 +45,7 @@ class ComposeLambda(
             )
             else -> TabsScreen.TabContent(
                 first as Modifier,
-                second as ModifierScope,
+                second as SharedViewModel,
                 third as (Any?) -> Unit,
                 fourth as (Any?) -> Unit,
                 fifth as TabType,

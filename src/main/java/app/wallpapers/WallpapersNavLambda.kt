@@ -2,8 +2,6 @@ package app.wallpapers
 
 import app.navigation.NavRouteLambda
 
-typealias ModifierScope = app.shared.SharedViewModel
-
 /** Nav options of the viewer route: the old viewer entry is popped. */
 object WallpapersNavLambda {
     val DEFAULT = NavRouteLambda.POP_UP_TO_DATA

@@ -1,4 +1,4 @@
 package app.settings
 
 /** State of the settings view model; the screen reads nothing from it. */
-enum class ConnectivityState { INITIAL }
+enum class SettingsState { INITIAL }

@@ -1,3 +1,0 @@
-package app.home.model
-
-typealias ModifierScope = app.shared.SharedViewModel

@@ -1,3 +1,0 @@
-package app.home.screen
-
-typealias ModifierScope = app.shared.SharedViewModel

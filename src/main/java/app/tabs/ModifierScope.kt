@@ -1,3 +1,0 @@
-package app.tabs
-
-typealias ModifierScope = app.shared.SharedViewModel

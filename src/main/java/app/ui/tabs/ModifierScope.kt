@@ -1,3 +1,0 @@
-package app.ui.tabs
-
-typealias ModifierScope = app.shared.SharedViewModel

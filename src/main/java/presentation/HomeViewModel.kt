@@ -1,3 +1,0 @@
-package presentation
-
-typealias HomeViewModel = app.home.screen.HomeViewModel

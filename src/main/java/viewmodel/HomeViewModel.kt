@@ -1,3 +1,0 @@
-package viewmodel
-
-typealias HomeViewModel = app.shared.SharedViewModel
