@@ -52,8 +52,6 @@ class ActionLambda(
     override fun invoke(
         o1: Any?
     ): Any {
-        @Suppress("UNUSED_VARIABLE")
-        val unit = Unit
         when (kind) {
             0 -> {
                 val text = o1 as String
@@ -64,13 +62,13 @@ class ActionLambda(
                 if (textState.value.length > 2) {
                     (extra as (Any?) -> Any?).invoke(textState.value)
                 }
-                return unit
+                return Unit
             }
             1 -> {
                 val premium = o1 as Boolean
                 (arg as MutableState<Boolean>).value = premium
                 (extra as (Any?) -> Any?).invoke((arg as MutableState<Boolean>).value)
-                return unit
+                return Unit
             }
             2 -> {
                 val container = o1 as LinearLayout
@@ -78,11 +76,11 @@ class ActionLambda(
                 // Detaches the bitmap from the previous crop view before that view is replaced.
                 holder.element?.setImageBitmap(null)
                 val cropView = CropImageView(container.context, null)
-                // -1 is MATCH_PARENT, so the crop view fills the container both ways.
+                // The crop view fills the container both ways.
                 cropView.layoutParams =
                     LinearLayout.LayoutParams(
-                        -1,
-                        -1
+                        LinearLayout.LayoutParams.MATCH_PARENT,
+                        LinearLayout.LayoutParams.MATCH_PARENT
                     )
                 cropView.isAutoZoomEnabled = false
                 cropView.cropShape = CropImageView.CropShape.RECTANGLE
@@ -101,7 +99,7 @@ class ActionLambda(
                 container.addView(
                     holder.element as View
                 )
-                return unit
+                return Unit
             }
             3 -> {
                 val cause = o1 as Throwable?
@@ -117,7 +115,7 @@ class ActionLambda(
                         Y.N_2.e.invoke(queued, cause)
                     }
                 } while (queued != null)
-                return unit
+                return Unit
             }
             4 -> {
                 val wallpaper = o1 as WallpapersResponse
@@ -131,7 +129,7 @@ class ActionLambda(
                 // The action is recorded on the pager before shareImage is called.
                 queue.onAction(post)
                 Utils.shareImage(extra as Context, wallpaper.imageUrl)
-                return unit
+                return Unit
             }
             5 -> {
                 val routeState = arg as MutableState<String?>
@@ -162,7 +160,7 @@ class ActionLambda(
                     // stays put when the target graph already holds the current destination's parent
                     for (node in generateSequence(current, s0.b_2.l)) {
                         if (node == navigator.e()?.h) {
-                            return unit
+                            return Unit
                         }
                     }
                     // A null c means no graph has been set.
@@ -188,7 +186,7 @@ class ActionLambda(
                     request.e = false
                     request.f = true
                 }
-                return unit
+                return Unit
             }
             7 -> {
                 val state = arg as t0.h_2
@@ -242,7 +240,7 @@ class ActionLambda(
                         }
                     }
                 }
-                return unit
+                return Unit
             }
             else -> {
                 val info = o1 as InspectorInfo
@@ -250,7 +248,7 @@ class ActionLambda(
                 info.name = "constrainAs"
                 info.properties["ref"] = arg as ConstrainedLayoutReference
                 info.properties["constrainBlock"] = extra as Function1<*, *>
-                return unit
+                return Unit
             }
         }
     }

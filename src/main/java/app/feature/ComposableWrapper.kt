@@ -18,8 +18,6 @@ class ComposableWrapper(
         o2: Any?
     ): Any {
         val composer = o1 as Composer
-        @Suppress("UNUSED_VARIABLE")
-        val changed = (o2 as Number).toInt()
         return when (kind) {
             0 -> {
                 (emptyData as (Composer, Int) -> Unit).invoke(composer, flags or 1)

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.evmelin.wallpaper.walls.and.paper.R
 import com.evmelin.wallpaper.walls.and.paper.core.utils.MarginVertical
 import app.navigation.HomeActionLambda
 import app.navigation.NavRoute
@@ -47,7 +48,7 @@ class DrawerSheetContent(
             // transparent areas.
             Image(
                 // Header drawable depends on the system dark theme
-                painter = painterResource(id = if (isSystemInDarkTheme()) 2131230837 else 2131230836),
+                painter = painterResource(id = if (isSystemInDarkTheme()) R.drawable.drawer_header_dark else R.drawable.drawer_header_light),
                 contentDescription = "Main app icon", // Description for accessibility
                 modifier = Modifier
                     .fillMaxWidth(1.0f)

@@ -32,6 +32,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.Lifecycle
 import app.crop.CropResultAction
 import app.navigation2.AppNavContent
+import app.progress.ProgressDialog
 import app.screen.ActionLambda
 import app.screen.ResetStateAction
 import app.theme.AppTheme
@@ -42,12 +43,12 @@ import app.wallpaper.compose.CropImage
 import app.wallpaper.compose.ImageDetailLambdas
 import app.wallpaper.compose.ImageDetailScreenContent
 import app.wallpaper.compose.WallpaperOptionAction
+import com.evmelin.wallpaper.walls.and.paper.R
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.ViewUtils
 import com.evmelin.wallpaper.walls.and.paper.core.utils.showToast
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.d_2
 import com.bumptech.glide.module.GlideModule
 import androidx.core.os.HandlerCompat
 import androidx.core.content.ContextCompat
@@ -329,7 +330,7 @@ abstract class TypefaceCompatBase {
                     )
                 }
                 if (showSettingWallpaperDialog.value) {
-                    d_2.d(ImageDetailLambdas.progressContent, stringResource(2131755130))
+                    ProgressDialog(ImageDetailLambdas.progressContent, stringResource(R.string.setting_wallpaper))
                 }
             }
         }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
+import app.progress.ProgressDialog
 import com.evmelin.wallpaper.walls.and.paper.MainActivity
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categories
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
@@ -49,7 +50,7 @@ class HomeBlockLambda(
         val viewModel = (uiState as MainActivity).viewModelLazy.value
         AppNavGraph(handler as NavHostController, viewModel, null)
         if ((category as State<*>).value as Boolean) {
-            com.bumptech.glide.d_2.d(LoadingDefaults.spec, "Loading Ad ;)")
+            ProgressDialog(LoadingDefaults.spec, "Loading Ad ;)")
         }
     }
 }

@@ -35,6 +35,7 @@ import app.pager.WallpaperPager
 import app.select.SelectHandler
 import app.theme.bodyTextStyle
 import app.widgets.BottomContent
+import com.evmelin.wallpaper.walls.and.paper.R
 
 /**
  * Home screen content for a constraint layout: a header with action icons and a body chosen by
@@ -65,9 +66,8 @@ val stateUpdater: NavigateBackAction) : (Composer, Int) -> Unit {
         val refScope: ConstraintLayoutState = constraintScope.createRefs().scope as ConstraintLayoutState
         val topRef = refScope.createRef()
         val bottomRef = refScope.createRef()
-        // 2131165313: horizontal padding dimension resource
         Column(modifier = ConstraintLayoutState.constrain(Modifier, topRef,
-            ScreenConstraints.header).padding(start = dimensionResource(2131165313), end = dimensionResource(2131165313)), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            ScreenConstraints.header).padding(start = dimensionResource(R.dimen.viewer_header_padding), end = dimensionResource(R.dimen.viewer_header_padding)), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
           // Top padding equals the status bar inset, which keeps the icons below the status bar.
           // The other sides get 5.dp.
           Row(modifier =

@@ -25,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.viewinterop.AndroidView
+import app.progress.ProgressDialog
 import app.typeface.WallpaperDialogs
 import com.evmelin.wallpaper.walls.and.paper.R
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
@@ -123,6 +124,6 @@ fun CropImage(
     // This stays up while the shared AppState flag is true, with an empty callback and the
     // setting-wallpaper text.
     if (isSettingDone.value){
-        com.bumptech.glide.d_2.d({}, stringResource(id = R.string.setting_wallpaper))
+        ProgressDialog({}, stringResource(id = R.string.setting_wallpaper))
     }
 }
