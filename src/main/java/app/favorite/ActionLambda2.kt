@@ -12,7 +12,7 @@ import app.navigation.NavRoute
 import app.navigation2.DrawerItemList
 import app.navigation2.drawerContent
 
-import app.home.HomeUiState
+import app.actions.MenuToggle
 
 import app.popular.PopularLoadedState
 import app.popular.PopularState
@@ -96,7 +96,7 @@ class ActionLambda2(
                     // This group is closed before SwitchBar runs, which keeps the remembered slot
                     // at a fixed position.
                     composer.startReplaceGroup(1584396789)
-                    val uiState = argument as HomeUiState
+                    val uiState = argument as MenuToggle
                     val uiStateChanged = composer.changed(uiState)
                     // The toggle handler is rebuilt only when the state object changes.
                     var remembered = composer.rememberedValue()

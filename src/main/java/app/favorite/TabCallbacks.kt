@@ -2,7 +2,7 @@ package app.favorite
 
 import androidx.compose.runtime.Composable
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
-import feature.home.random.CategoriesDetailsEvent
+import feature.home.random.RandomEvent
 import feature.home.random.RandomViewModel
 
 /** The Favorites tab's click (kind 5): marks the tab, then opens the viewer through [target]. */
@@ -16,7 +16,7 @@ class ItemClickCallback(private val kind: Int, private val target: Any?, private
     }
 }
 
-fun RandomViewModel.onEvent(event: CategoriesDetailsEvent) = sendEvent(event)
+fun RandomViewModel.onEvent(event: RandomEvent) = sendEvent(event)
 
 /** The Favorites tab with a callback that takes (items, item, index). */
 @Composable

@@ -1,7 +1,7 @@
 package app.feature
 
-import app.home.PostAction
-import app.home.WallpaperPager
+import app.home.screen2.PostAction
+import app.home.screen2.WallpapersViewModel
 import app.navigation.DisposeCallback
 import app.navigation.RouteListener
 
@@ -125,7 +125,7 @@ class ActionLambda(
                         PostType.TYPE_ZERO,
                         null
                     )
-                val queue = arg as WallpaperPager
+                val queue = arg as WallpapersViewModel
                 // The action is recorded on the pager before shareImage is called.
                 queue.onAction(post)
                 Utils.shareImage(extra as Context, wallpaper.imageUrl)

@@ -3,7 +3,7 @@ package app.feature
 import app.actions.ClickAction
 import app.actions.PostClickAction
 import app.categories.detail.ListUpdateLambda
-import app.home.WallpaperPager
+import app.home.screen2.WallpapersViewModel
 import app.home.screen2.WallpapersScreen
 import app.shared.SharedViewModel
 
@@ -61,7 +61,7 @@ class ComposableLambda2(
     private val wallpapersContent: @Composable () -> Unit = {
         WallpapersScreen(
             target as SharedViewModel,
-            state as WallpaperPager,
+            state as WallpapersViewModel,
             onClick as ClickAction,
             content as ClickAction,
             builder as PostClickAction,

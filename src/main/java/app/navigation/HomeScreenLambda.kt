@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import app.home.screen.HomeLoadJob
 import app.home.screen.HomeViewModel
 import app.home.screen3.HomeUiBase
-import app.screen.CategoriesDetailContentLambda
+import app.screen.TimerOption
 import app.shared.SharedViewModel
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -69,7 +69,7 @@ class HomeScreenLambda(
                 (lifecycleOwner as LifecycleOwner).lifecycleScope.launch(
                     block = HomeLoadJob(
                         p1 as Boolean,
-                        p2 as CategoriesDetailContentLambda?,
+                        p2 as TimerOption?,
                         drawerState as HomeViewModel,
                         p3 as String,
                         navController as ScreenContentLambda,

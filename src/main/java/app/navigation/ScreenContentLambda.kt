@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
-import app.screen.CategoriesDetailContentLambda
+import app.screen.TimerOption
 import app.settings.SettingsScreen
 import app.settings.SettingsViewModel
 import app.wallpaper.actions.SetWallpaperJob
@@ -31,7 +31,7 @@ class ScreenContentLambda(private val navController: NavController, private val 
         when (kind) {
             0 -> {
                 val show = p1 as Boolean
-                val content = p2 as CategoriesDetailContentLambda?
+                val content = p2 as TimerOption?
                 val context = navController.context
                 // With a true flag and non-null content, the timer service starts if none exists,
                 // otherwise it restarts for this category. The toast shows either way.

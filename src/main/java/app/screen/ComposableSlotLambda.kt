@@ -17,7 +17,7 @@ class ComposableSlotLambda(
     @Composable
     override fun invoke(scope: Any?) {
         // Kind decides what payload must be: kind 0 casts it to MutableState, any other kind to
-        // HomeUiState, so a mismatch throws ClassCastException.
+        // MenuToggle, so a mismatch throws ClassCastException.
         when (kind) {
             0 -> {
                 for (number in WallpaperTargets.labelResIds) {
@@ -32,8 +32,8 @@ class ComposableSlotLambda(
                 }
             }
             else -> {
-                val state = payload as app.home.HomeUiState
-                // Keyed on state, so a new HomeUiState yields a fresh action instead of one
+                val state = payload as app.actions.MenuToggle
+                // Keyed on state, so a new MenuToggle yields a fresh action instead of one
                 // holding the old state.
                 val onClick = androidx.compose.runtime.remember(state) { HomeVisibilityAction(5, menuState, state) }
                 icons.floatingButton(menuState, onClick)

@@ -24,7 +24,7 @@ class SaveWallpaperAction private constructor(
     constructor(
         savedFlag: MutableState<Boolean>,
         onDismiss: MutableState<Int?>,
-        onSaved: CategoriesDetailContentLambda,
+        onSaved: TimerOption,
         response: app.navigation.HomeScreenLambda,
         context: MutableState<String>,
     ) : this(0, savedFlag, onDismiss, context, onSaved, response)
@@ -46,7 +46,7 @@ class SaveWallpaperAction private constructor(
                 // While savedFlag is false the click does nothing, which is how TimerOptionsItems
                 // disables options.
                 if (savedFlag.value) {
-                    val option = onSaved as CategoriesDetailContentLambda
+                    val option = onSaved as TimerOption
                     val integer = option.id
                     (onDismiss as MutableState<Int?>).value = integer
                     val value = savedFlag.value

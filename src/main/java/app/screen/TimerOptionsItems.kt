@@ -22,7 +22,7 @@ import textStyle
  * highlighted when it is the selected option.
  */
 class TimerOptionsItems(
-    private val options: List<CategoriesDetailContentLambda>,
+    private val options: List<TimerOption>,
     private val selectedIndex: MutableState<Int?>,
     private val enabledState: MutableState<Boolean>,
     private val onOptionSelected: app.navigation.HomeScreenLambda,

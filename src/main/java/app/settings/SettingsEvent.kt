@@ -14,7 +14,7 @@ object CategoryHolder {
 }
 
 /** The dark-mode switch was turned to [dark]. */
-data class DropdownMenuClickAction(val dark: Boolean) : SettingsEvent()
+data class SetDarkTheme(val dark: Boolean) : SettingsEvent()
 
 /** The dark-mode switch: applies the theme at once and stores it. */
-fun SettingsViewModel.setDarkTheme(dark: Boolean) = onEvent(DropdownMenuClickAction(dark))
+fun SettingsViewModel.setDarkTheme(dark: Boolean) = onEvent(SetDarkTheme(dark))

@@ -50,7 +50,7 @@ class SettingsViewModel @Inject constructor(
             // Ignored here; these events change no state.
             LayoutIds.OpenAppSettings -> {}
             CategoryHolder.OpenConsent -> {}
-            is DropdownMenuClickAction -> {
+            is SetDarkTheme -> {
                 viewModelScope.launch(Dispatchers.IO) {
                     val dark = event.dark
                     // The in-memory theme switches before the preference write, so it changes even

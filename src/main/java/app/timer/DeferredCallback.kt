@@ -1,7 +1,7 @@
 package app.timer
 
 import androidx.core.content.res.ResourcesCompat.FontCallback
-import app.countdown.TimerMenuLabel
+import app.countdown.AutoWallpaperCountDown
 import com.evmelin.wallpaper.walls.and.paper.services.timer.TimerService
 
 /**
@@ -15,7 +15,7 @@ class DeferredCallback(private val target: Any, private val value: Int, private 
             else -> {
                 target as TimerService
                 // Minutes become milliseconds: value 5 gives 5 * 1000 * 60 = 300000.
-                target.countDownTimer =TimerMenuLabel(target, value,
+                target.countDownTimer =AutoWallpaperCountDown(target, value,
                     value * 1000 * 60L).start()
             }
         }

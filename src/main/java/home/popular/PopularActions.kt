@@ -1,17 +1,14 @@
 package home.popular
 
-import app.settings.ScreenResumedLogger
 import base.BaseEffect
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.WallpapersResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /** A tapped wallpaper: page, list, item and index. */
-typealias ComposableFunction4 = (Int, List<WallpapersResponse>, WallpapersResponse, Int) -> Unit
-
-internal val TimerMenuLabel: () -> Unit = ScreenResumedLogger.instance
+typealias WallpaperClick = (Int, List<WallpapersResponse>, WallpapersResponse, Int) -> Unit
 
 /** Refresh: the list starts again from page 0 and replaces what is shown. */
-suspend fun HomeLayoutContent(viewModel: PopularViewModel) {
+suspend fun reloadFirstPage(viewModel: PopularViewModel) {
     viewModel.loading.value = true
     viewModel.refreshing.value = false
     viewModel.page = 0
@@ -19,17 +16,17 @@ suspend fun HomeLayoutContent(viewModel: PopularViewModel) {
 }
 
 /** The grid's callbacks: kind 0 refreshes, kind 1 loads the next page. */
-class DropdownMenuClickAction(private val viewModel: PopularViewModel, private val kind: Int) : () -> Unit {
+class GridAction(private val viewModel: PopularViewModel, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            0 -> viewModel.onEvent(CategoriesDetailUpdate)
-            else -> viewModel.onEvent(ViewModelEventHandler)
+            0 -> viewModel.onEvent(Refresh)
+            else -> viewModel.onEvent(LoadNextPage)
         }
     }
 }
 
 /** Opens the viewer on the view model's navigation effect. */
-class LayoutIds(unused: Any?, private val onItemClicked: ComposableFunction4) : FlowCollector<BaseEffect> {
+class OpenViewerCollector(unused: Any?, private val onItemClicked: WallpaperClick) : FlowCollector<BaseEffect> {
     override suspend fun emit(value: BaseEffect) {
         if (value is NavigateToWallpapers) onItemClicked(value.page, value.items, value.selectedItem, value.index)
     }

@@ -42,10 +42,10 @@ class PopularViewModel @Inject constructor(
 
     override fun handleEvent(event: BaseEvent) {
         // Events of any other type throw ClassCastException at this cast.
-        when (val modeLabel = event as CategoriesDetailContentLambda) {
-            is CategoriesDetailUpdate -> {
+        when (val modeLabel = event as PopularEvent) {
+            is Refresh -> {
                 viewModelScope.launch {
-                    HomeLayoutContent(this@PopularViewModel)
+                    reloadFirstPage(this@PopularViewModel)
                 }
             }
 
@@ -59,9 +59,9 @@ class PopularViewModel @Inject constructor(
                 }
             }
 
-            // The grid's next page (a pull sends CategoriesDetailUpdate): requests the current page
+            // The grid's next page (a pull sends Refresh): requests the current page
             // value, so only while it is still 0 does the list get replaced rather than appended.
-            ViewModelEventHandler -> {
+            LoadNextPage -> {
                 refreshing.value = true
                 fetchPage()
             }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.Lifecycle
+import app.settings.ScreenResumedLogger
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.OnLifecycleEvent
 import home.categories.ui.ImagesGridView
@@ -38,8 +39,8 @@ fun PopularContent(
     model :ModelHolder,
     handler:ListUpdateLambda,
     loading:Boolean,
-    refreshing:Boolean,onOverlayToggle: DropdownMenuClickAction,
-    onLoadMore: DropdownMenuClickAction,
+    refreshing:Boolean,onOverlayToggle: GridAction,
+    onLoadMore: GridAction,
     onItemClick: ItemCallbackLambda3
 ) {
     // Kept in state so the overlay toggle callback gets a mutable holder. The effects below
@@ -94,7 +95,7 @@ fun PopularContent(
 fun PopularWallpapers(
     sharedViewModel: SharedViewModel,
     viewModel: PopularViewModel,
-    onItemClicked: ComposableFunction4) {
+    onItemClicked: WallpaperClick) {
 
     //model
     val state by collectState(viewModel)
@@ -103,18 +104,18 @@ fun PopularWallpapers(
 
     val refreshing by viewModel.refreshingState.collectAsState()
     // Fires on every resume of the current lifecycle owner, not only the first.
-    OnLifecycleEvent(Lifecycle.Event.ON_RESUME, lifecycleOwner, TimerMenuLabel)
+    OnLifecycleEvent(Lifecycle.Event.ON_RESUME, lifecycleOwner, ScreenResumedLogger.instance)
 
-    // Argument order matters: the first DropdownMenuClickAction fills onOverlayToggle and the
+    // Argument order matters: the first GridAction fills onOverlayToggle and the
     // second fills onLoadMore.
     PopularContent(
         state, ListUpdateLambda(sharedViewModel, 1), loading,
         refreshing,
-        DropdownMenuClickAction(viewModel, 0),
-        DropdownMenuClickAction(viewModel, 1),
+        GridAction(viewModel, 0),
+        GridAction(viewModel, 1),
     ItemCallbackLambda3(viewModel, 1)
     )
     // Collected after the content is composed; navigation effects reach onItemClicked through
-    // LayoutIds.
-    collectEffects(viewModel, null, LayoutIds(null, onItemClicked))
+    // OpenViewerCollector.
+    collectEffects(viewModel, null, OpenViewerCollector(null, onItemClicked))
 }

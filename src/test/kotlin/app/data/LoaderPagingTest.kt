@@ -7,11 +7,11 @@ import com.evmelin.wallpaper.walls.and.paper.core.utils.PostType
 import connectivity.ConnectivityManagerService
 import data.WallpapersRepository
 import di.NetworkModule
-import home.popular.CategoriesDetailUpdate
+import home.popular.Refresh
 import home.popular.PopularViewModel
 import home.popular.ShowData
 import home.popular.ShowError
-import home.popular.ViewModelEventHandler
+import home.popular.LoadNextPage
 import host.wallpaperserver.WallpaperServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -57,26 +57,26 @@ class LoaderPagingTest {
         repeat(firstPage.last().downloads - nextPage.first().downloads + 1) {
             runBlocking { api.action(mapOf("id" to nextPage.first().id, "type" to PostType.TYPE_ZERO.name)) }
         }
-        viewModel.onEvent(ViewModelEventHandler)
+        viewModel.onEvent(LoadNextPage)
         viewModel.await { wallpapers.value.size == 19 && !refreshing.value }
         val ids = viewModel.wallpapers.value.map { it.id }
         assertEquals(ids.distinct(), ids)
         assertEquals(firstPage.map { it.id }, ids.take(10))
 
-        viewModel.onEvent(CategoriesDetailUpdate)
+        viewModel.onEvent(Refresh)
         val pageZero = runBlocking { api.popularWallpapers(params) }.map { it.id }
         viewModel.await { wallpapers.value.size == 10 && !loading.value }
         assertEquals(pageZero, viewModel.wallpapers.value.map { it.id })
 
         // A pull while the next page is still on its way starts again from page 0; whichever
         // result comes last, the pages shown and the one asked for next follow on without a gap.
-        viewModel.onEvent(ViewModelEventHandler)
-        viewModel.onEvent(CategoriesDetailUpdate)
+        viewModel.onEvent(LoadNextPage)
+        viewModel.onEvent(Refresh)
         viewModel.await { !loading.value && !refreshing.value }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val shownBefore = viewModel.wallpapers.value.size
-        viewModel.onEvent(ViewModelEventHandler)
+        viewModel.onEvent(LoadNextPage)
         viewModel.await { wallpapers.value.size > shownBefore && !refreshing.value }
         val shown = viewModel.wallpapers.value.map { it.id }
         val pages = (0 until (shown.size + 9) / 10).flatMap { runBlocking { api.popularWallpapers(params + ("page" to it)) } }
@@ -84,7 +84,7 @@ class LoaderPagingTest {
 
         // A failed page clears both spinners.
         WallpaperServer.stop()
-        viewModel.onEvent(ViewModelEventHandler)
+        viewModel.onEvent(LoadNextPage)
         viewModel.await { state.value is ShowError }
         assertFalse(viewModel.loading.value || viewModel.refreshing.value)
     }

@@ -33,7 +33,7 @@ fun WallpaperHomeViewModel.onSendEvent(
 ) {
     when {
         first || event == CategoryEvent.LoadData -> onEvent(ResetEvent)
-        second -> onEvent(RefreshEvent)
+        second -> onEvent(LoadNextPage)
         event != null -> onEvent(event)
     }
 }

@@ -9,10 +9,8 @@ sealed class CategoryEvent : BaseEvent {
     object LoadData : CategoryEvent()
 }
 
-typealias DropdownMenuClickAction = CategoryEvent
-
 /** Next page, appended to the list. */
-object RefreshEvent : BaseEvent
+object LoadNextPage : BaseEvent
 
 /** Page 0, replacing the list. */
 object ResetEvent : BaseEvent

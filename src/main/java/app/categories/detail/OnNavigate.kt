@@ -5,4 +5,4 @@ import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.HomeNavM
 /**
  * Handled by the view model, which stamps the current page onto the model.
  */
-data class OnNavigate(val homeNavModel: HomeNavModel):DropdownMenuClickAction()
+data class OnNavigate(val homeNavModel: HomeNavModel):CategoryEvent()

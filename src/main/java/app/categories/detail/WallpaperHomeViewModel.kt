@@ -41,8 +41,8 @@ class WallpaperHomeViewModel @Inject constructor(
     }
     override fun onEvent(event: BaseEvent) {
         when (event) {
-            RefreshEvent -> {
-                // Refresh keeps the current page and only raises the loading flag.
+            LoadNextPage -> {
+                // The next page: the current page stays and only the loading flag rises.
                 _loading.value = true
                 loadWallpapers()
             }

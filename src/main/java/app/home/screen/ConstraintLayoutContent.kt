@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.unit.dp
-import app.actions.ConstraintLayoutContentState
+import app.actions.MenuToggle
 import app.bottom.BottomSection
 import app.common.HeaderState
 import app.common.OverlayContent
@@ -40,7 +40,7 @@ class ConstraintLayoutContent(
     private val constrainedComposable: HeaderItem,
     private val tabTypeEnum: State<TabType>,
     private val overlayState: MutableState<*>,
-    private val bottomSheetScaffoldState: ConstraintLayoutContentState,
+    private val menuToggle: MenuToggle,
     private val visible: Boolean
 ) {
     @Composable
@@ -71,7 +71,7 @@ class ConstraintLayoutContent(
         // only when topRef changes.
         val secondBlock = remember(topRef) { ConstraintAnchorBlock(topRef, 0) }
         val secondModifier = ConstraintLayoutState.constrainAs(secondElementLayout, tabsRef, secondBlock)
-        val tabAction = remember { ConstraintLayoutContentState(shouldProcess, 5) }
+        val tabAction = remember { MenuToggle(shouldProcess, 5) }
         // Mode 0 casts the selected item to Categories before onTabSelected sees it.
         val categoryCallback = remember(onTabSelected) { CategoryCallbackAdapter(onTabSelected, 0) }
         val tabType = tabTypeEnum.value
@@ -91,7 +91,7 @@ class ConstraintLayoutContent(
             visible = shouldShowLambda,
             modifier = thirdModifier
         ) {
-            OverlayContent(overlayState, bottomSheetScaffoldState, 1).invoke(this, currentComposer, 0)
+            OverlayContent(overlayState, menuToggle, 1).invoke(this, currentComposer, 0)
         }
 
         // Status element: above bottomRef, spanning parent start to end with 10 dp side padding.

@@ -9,7 +9,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.actions.ConstraintLayoutContentState
+import app.actions.MenuToggle
 import app.common.HeaderState
 import app.header.HeaderItem
 import app.navigation.NavActionLambda
@@ -38,7 +38,7 @@ fun ConstraintLayoutScope.HomeLayoutContent(
     isEnabled: Boolean,
 ) {
     val layoutState = remember(this) { ConstraintLayoutState(this) }
-    val menuToggle = remember(menuVisible) { ConstraintLayoutContentState(menuVisible, 5) }
+    val menuToggle = remember(menuVisible) { MenuToggle(menuVisible, 5) }
     ConstraintLayoutContent(
         remember { mutableStateOf(Unit) },
         layoutState,

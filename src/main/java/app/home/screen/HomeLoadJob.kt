@@ -1,7 +1,7 @@
 package app.home.screen
 
 import app.navigation.ScreenContentLambda
-import app.screen.CategoriesDetailContentLambda
+import app.screen.TimerOption
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 @Suppress("UNUSED_PARAMETER")
 fun HomeLoadJob(
     enabled: Boolean,
-    option: CategoriesDetailContentLambda?,
+    option: TimerOption?,
     viewModel: HomeViewModel,
     label: String,
     timerAction: ScreenContentLambda,

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.viewModelScope
 import app.core.mvi.MviViewModel
-import app.screen.CategoriesDetailContentLambda
+import app.screen.TimerOption
 import com.evmelin.wallpaper.walls.and.paper.core.utils.AppState
 import com.evmelin.wallpaper.walls.and.paper.core.utils.TableType
 import com.evmelin.wallpaper.walls.and.paper.services.timer.TimerService
@@ -72,7 +72,7 @@ class HomeViewModel @Inject constructor(
     fun onScreenChanged() = AppState.toggleExitDialog(false)
 
     /** Keeps the timer's switch, interval and target for the service and the next start. */
-    suspend fun saveTimer(enabled: Boolean, option: CategoriesDetailContentLambda?, label: String) {
+    suspend fun saveTimer(enabled: Boolean, option: TimerOption?, label: String) {
         editPreferences(dataManager.preferencesHolder.store) {
             it[TIMER_ENABLED] = enabled
             if (option != null) it[TIMER_MINUTES] = option.categoryId

@@ -18,7 +18,7 @@ class HomeEventHandler(val viewModel: WallpapersViewModel, val kind: Int) :
             when (kind) {
                 0 -> {
                     val response = p1 as WallpapersResponse
-                    val event = TimerMenuLabel(response, PostType.TYPE_ZERO, null)
+                    val event = PostAction(response, PostType.TYPE_ZERO, null)
                     viewModel.onEvent(event)
                     Unit
                 }

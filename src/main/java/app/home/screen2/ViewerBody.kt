@@ -76,7 +76,7 @@ fun ViewModelEventHandler(
         selected.value,
         onBack = { show.value = false },
         onFav = { vm.onEvent(WallpapersResponseEvent(it.copy(isFavorite = !it.isFavorite))) },
-        onImageDownload = { vm.onEvent(TimerMenuLabel(it, PostType.TYPE_ZERO, null)) },
+        onImageDownload = { vm.onEvent(PostAction(it, PostType.TYPE_ZERO, null)) },
         showAd = { AdsLoader.showInter(context) {} },
         wallpaperHelper = screenContent,
     )

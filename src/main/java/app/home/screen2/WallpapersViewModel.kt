@@ -94,7 +94,7 @@ class WallpapersViewModel @Inject constructor(
             }
             WallpapersEvent.Retry -> viewModelScope.launch { LoadPageCoroutine(this@WallpapersViewModel, pageParams()).run() }
             WallpapersEvent.NavigateBack -> effects.tryEmit(WallpapersEffect.Back)
-            is TimerMenuLabel -> viewModelScope.launch {
+            is PostAction -> viewModelScope.launch {
                 // Only the server's counters follow; a failed report changes nothing here.
                 runCatching { api.action(mapOf("id" to event.wallpaper.id, "type" to event.type.name)) }
             }
@@ -114,8 +114,8 @@ class WallpapersViewModel @Inject constructor(
         }
     }
 
-    /** The share action of the pager (`app.home.WallpaperPager.onAction`). */
-    fun onAction(post: TimerMenuLabel) = onEvent(post)
+    /** The share action of the pager. */
+    fun onAction(post: PostAction) = onEvent(post)
 
     /** The pager settled on [item]: remember its index and fetch the next page near the end. */
     fun onPageShown(item: WallpapersResponse) {
@@ -175,7 +175,7 @@ fun WallpapersViewModel.ActionLambda(
 ) {
     if (position >= 0) vm.selectedIndex.value = position
     Utils.shareImage(context, wallpaper.imageUrl)
-    vm.onEvent(TimerMenuLabel(wallpaper, PostType.TYPE_ZERO, null))
+    vm.onEvent(PostAction(wallpaper, PostType.TYPE_ZERO, null))
 }
 
 fun WallpapersViewModel.LoadMore(vm: WallpapersViewModel, event: WallpapersEvent) = vm.onEvent(event)

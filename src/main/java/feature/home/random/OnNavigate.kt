@@ -9,4 +9,4 @@ data class OnNavigate(
     val items: List<WallpapersResponse>,
     val selectedItem: WallpapersResponse,
     val index: Int
-) : CategoriesDetailsEvent()
+) : RandomEvent()

@@ -13,12 +13,12 @@ sealed class RandomModel {
 }
 
 /** The Random tab's events; OnNavigate carries a tapped wallpaper. */
-sealed class CategoriesDetailsEvent {
+sealed class RandomEvent {
     /** The grid's end is near: load the next page. */
-    object ViewModelEventHandler : CategoriesDetailsEvent()
+    object LoadNextPage : RandomEvent()
 
     /** Pull to refresh: reload from page 0. */
-    object CategoriesDetailUpdate : CategoriesDetailsEvent()
+    object Refresh : RandomEvent()
 
-    object ConnectivityState : CategoriesDetailsEvent()
+    object ConnectivityState : RandomEvent()
 }

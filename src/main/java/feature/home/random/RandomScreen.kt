@@ -48,8 +48,8 @@ fun RandomWallpapers(
         onListUpdate = sharedViewModel::onListUpdate,
         loading = loading,
         refreshing = refreshing,
-        onRetry = { viewModel.sendEvent(CategoriesDetailsEvent.ViewModelEventHandler) },
-        onRefresh = { viewModel.sendEvent(CategoriesDetailsEvent.CategoriesDetailUpdate) },
+        onRetry = { viewModel.sendEvent(RandomEvent.LoadNextPage) },
+        onRefresh = { viewModel.sendEvent(RandomEvent.Refresh) },
         onItemClicked = { items, selectedItem, index ->
             viewModel.sendEvent(
                 OnNavigate(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class RandomViewModel @Inject constructor(
     private val repository: WallpaperRepository,
     connectivityManagerService: ConnectivityManagerService
-) : BaseViewModel<RandomModel, CategoriesDetailsEvent, RandomEffect>(RandomModel.Loading, connectivityManagerService) {
+) : BaseViewModel<RandomModel, RandomEvent, RandomEffect>(RandomModel.Loading, connectivityManagerService) {
 
     /**
      * This is the next page to request. It starts at 0, goes up after each successful load, and
@@ -37,23 +37,23 @@ class RandomViewModel @Inject constructor(
         page = 0
     }
 
-    override fun CategoriesDetailsEvent.onEvent() {
+    override fun RandomEvent.onEvent() {
         when{
             // Retry keeps page, so it fetches the next page and appends to the current list.
-            this == CategoriesDetailsEvent.ViewModelEventHandler -> {
+            this == RandomEvent.LoadNextPage -> {
                 _refreshing.value = true
                 loadWallpapers()
             }
 
             // Refresh resets page to 0, so the result replaces the list.
-            this == CategoriesDetailsEvent.CategoriesDetailUpdate -> {
+            this == RandomEvent.Refresh -> {
                 _loading.value = true
                 _refreshing.value = false
                 page = 0
                 loadWallpapers()
             }
 
-            this == CategoriesDetailsEvent.ConnectivityState -> {}
+            this == RandomEvent.ConnectivityState -> {}
 
             this is OnNavigate -> {
                 // page here counts the pages loaded so far.

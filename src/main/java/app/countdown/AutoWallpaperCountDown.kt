@@ -7,7 +7,7 @@ import com.evmelin.wallpaper.walls.and.paper.services.timer.TimerService
  * The auto wallpaper countdown: [service] shows the whole minutes left, ticking once a minute, and
  * sets the next wallpaper when it runs out.
  */
-class TimerMenuLabel(private val service: TimerService, minutes: Int, millis: Long) : CountDownTimer(millis, 60_000) {
+class AutoWallpaperCountDown(private val service: TimerService, minutes: Int, millis: Long) : CountDownTimer(millis, 60_000) {
     init {
         service.remainingMinutes = minutes
     }
