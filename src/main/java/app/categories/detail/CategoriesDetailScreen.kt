@@ -12,6 +12,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.evmelin.wallpaper.walls.and.paper.core.utils.OnLifecycleEvent
 import com.evmelin.wallpaper.walls.and.paper.feature.home.domain.models.Categories
 import app.navigation.NavActionLambda
+import app.shared.SharedViewModel
 import app.navigation.HomeActionLambda
 
 /**
@@ -20,7 +21,7 @@ import app.navigation.HomeActionLambda
  */
 @Composable
 fun CategoriesDetail(
-    sharedViewModel: LocalViewModel,
+    sharedViewModel: SharedViewModel,
     viewModel: CategoriesDetailViewModel,
     navAction: NavActionLambda,
     homeAction: HomeActionLambda,
@@ -61,7 +62,7 @@ fun CategoriesDetail(
 @Composable
 fun CategoriesDetailContent(
     state: HomeUiState,
-    sharedViewModel: LocalViewModel,
+    sharedViewModel: SharedViewModel,
     first: () -> Unit,
     showOverlay: Boolean,
     category: Categories,

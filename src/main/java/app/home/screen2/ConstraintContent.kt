@@ -42,7 +42,7 @@ import com.evmelin.wallpaper.walls.and.paper.R
  * contentState, then a footer. Instances are invoked as (Composer, Int) functions.
  */
 class ConstraintContent(val pendingState: MutableState<Unit>, val constraintScope: ConstraintLayoutState,
-onHelpersChanged: () -> Unit, val contentState: ContentState, val initialPage: Int,
+onHelpersChanged: () -> Unit, val contentState: WallpapersState, val initialPage: Int,
 val changedFlags: Int, val composer: Composer, val enabled: Boolean,
 val onRefresh: () -> Unit, val expandedState: MutableState<*>,
 val onSelect: SelectHandler, val onLoadMore: () -> Unit,
@@ -105,7 +105,7 @@ val stateUpdater: NavigateBackAction) : (Composer, Int) -> Unit {
                                     WallpaperPager(state, contentState.list, pageEventHandler, resultCallback, pageAction, enabled)
                             }
                         }
-                        is HomeFlowCollector -> {
+                        is WallpapersState.Loading -> {
                             // Loading and Pending render the same way: an indicator at the bottom
                             // centre inside 20.dp padding.
                             Box(modifier =
@@ -113,7 +113,7 @@ val stateUpdater: NavigateBackAction) : (Composer, Int) -> Unit {
                               loadingIndicator(modifier = Modifier.align(Alignment.BottomCenter))
                             }
                         }
-                        is ShowError -> { Box(modifier =
+                        is ErrorState -> { Box(modifier =
                           Modifier.fillMaxSize().padding(20.dp), contentAlignment = Alignment.TopStart) {
                           val message = contentState.message
                           val style = bodyTextStyle(Color.White)

@@ -7,10 +7,7 @@ sealed class WallpapersState {
     object Pending : WallpapersState()
 }
 
-// The pager body (ConstraintContent) names the same states under these names.
-typealias ContentState = WallpapersState
-typealias HomeFlowCollector = WallpapersState.Loading
+// The pager body (ConstraintContent) names the pending state without its class.
 typealias Pending = WallpapersState.Pending
-internal typealias ShowError = ErrorState
 
 internal val ErrorState.message: String get() = error

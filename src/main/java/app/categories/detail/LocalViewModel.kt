@@ -1,3 +1,0 @@
-package app.categories.detail
-
-typealias LocalViewModel = app.shared.SharedViewModel
