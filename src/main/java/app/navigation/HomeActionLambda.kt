@@ -115,8 +115,8 @@ class HomeActionLambda(private val navController: NavController, private val kin
             }
 
             7 -> {
-                val effect = p1 as CategoryLoadEffect
-                if (effect == CategoryLoadEffect.Default) {
+                val effect = p1 as NavRoute
+                if (effect == NavRoute.Default) {
                     // Only Default navigates, using its kind as the route.
                     navController.navigate(effect.kind as String, NavigateLambda.NavigateHome)
                 }

@@ -11,5 +11,3 @@ data class NavRoute(val route: String) {
         val Default = Home
     }
 }
-
-typealias CategoryLoadEffect = NavRoute

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun drawerItem(item: NavItem, onSelect: SettingsEvent) {
+fun drawerItem(item: NavItem, onSelect: DrawerItemSelect) {
     val primary = MaterialTheme.colorScheme.primary
     // A tap anywhere on the full-width surface passes this item to onSelect. Zero elevations keep
     // the surface flat and in the plain primary color with no tonal tint.

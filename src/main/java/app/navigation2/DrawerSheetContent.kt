@@ -59,13 +59,13 @@ class DrawerSheetContent(
             // This gap comes before the list's own 10.dp top content padding, so the two spacings
             // add up.
             MarginVertical(top = 10)
-            // The list body is built by CategoryLoadEffect, which is handed the same items,
+            // The list body is built by DrawerListContent, which is handed the same items,
             // callbacks, scope, selection state and drawer state this sheet received.
             LazyColumn(
                 modifier = Modifier.padding(horizontal = 8.dp),
                 contentPadding = PaddingValues(top = 10.dp), // Padding inside the column
                 horizontalAlignment = Alignment.CenterHorizontally, // Ensures items are centered horizontally
-                content = CategoryLoadEffect(
+                content = DrawerListContent(
                     items = items,
                     onItemClick = onItemClick,
                     scope = scope,

@@ -8,7 +8,7 @@ import app.navigation.NavRoute
 import kotlinx.coroutines.CoroutineScope
 
 /** The drawer list: one item per menu entry, all sharing one selection handler. */
-class CategoryLoadEffect(
+class DrawerListContent(
     private val items: ArrayList<NavItem>,
     private val onItemClick: HomeActionLambda,
     private val scope: CoroutineScope,
@@ -17,7 +17,7 @@ class CategoryLoadEffect(
     private val drawerState: DrawerState,
 ) : (LazyListScope) -> Unit {
     override fun invoke(list: LazyListScope) {
-        val onSelect = SettingsEvent(onItemClick, onHeaderClick, scope, selectedNavItem, drawerState)
+        val onSelect = DrawerItemSelect(onItemClick, onHeaderClick, scope, selectedNavItem, drawerState)
         items.forEach { item -> list.item { drawerItem(item, onSelect) } }
     }
 }

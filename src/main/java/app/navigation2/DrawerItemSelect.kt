@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /** A drawer entry was tapped: the drawer closes, then its route or its label id is acted on. */
-class SettingsEvent(
+class DrawerItemSelect(
     private val onItemClick: HomeActionLambda,
     private val onHeaderClick: HomeActionLambda,
     private val scope: CoroutineScope,
