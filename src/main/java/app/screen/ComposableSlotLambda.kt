@@ -26,7 +26,7 @@ class ComposableSlotLambda(
                     // Keyed on the resolved label, so the click action is rebuilt only when the
                     // label text changes, such as after a locale change.
                     val onClick = androidx.compose.runtime.remember(s) {
-                        DropdownMenuClickAction(menuState, s, payload as MutableState<*>)
+                        TargetSelectAction(menuState, s, payload as MutableState<*>)
                     }
                     androidx.compose.material3.DropdownMenuItem(text = lambda, onClick = onClick)
                 }

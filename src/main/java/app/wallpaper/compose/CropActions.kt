@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Loads the wallpaper to crop as a bitmap (off the main thread) into [imageData]. */
-fun HomeVisibilityAction(
+fun loadCropBitmap(
     scope: CoroutineScope,
     context: Context,
     response: WallpapersResponse,
@@ -23,7 +23,7 @@ fun HomeVisibilityAction(
 }
 
 /** Apply on the crop screen: takes the cropped bitmap and opens the set-wallpaper sheet. */
-fun DropdownMenuClickAction(
+fun applyCrop(
     view: CropImageView?,
     scope: CoroutineScope,
     showSheet: MutableState<Boolean>,

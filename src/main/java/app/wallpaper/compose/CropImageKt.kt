@@ -54,7 +54,7 @@ fun CropImage(
     // Keyed on imageUrl, so loading reruns only when the URL changes. Until imageData gets a
     // value, no cropper is shown.
     LaunchedEffect(key1 = wallpapersResponse.imageUrl) {
-        HomeVisibilityAction(scope, context, wallpapersResponse, imageData)
+        loadCropBitmap(scope, context, wallpapersResponse, imageData)
     }
     Box(
         Modifier
@@ -75,7 +75,7 @@ fun CropImage(
             WallpaperDialogs.ApplyTopBar(
                 back = { onBack() },
                 onApply = {
-                    DropdownMenuClickAction(cropImageView, scope, showBottomSheet, bitmapState)
+                    applyCrop(cropImageView, scope, showBottomSheet, bitmapState)
                 }
             )
             imageData.value?.let { it1 ->

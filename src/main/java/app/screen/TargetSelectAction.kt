@@ -3,7 +3,7 @@ package app.screen
 import androidx.compose.runtime.MutableState
 
 /** A target picked in the timer dropdown: [label] becomes the chosen target and the menu closes. */
-class DropdownMenuClickAction(
+class TargetSelectAction(
     private val menu: MutableState<*>,
     private val label: String,
     private val target: MutableState<*>,
